@@ -1,0 +1,38 @@
+package com.lc.occupationalinjury.api;
+
+import com.lc.occupationalinjury.base.BaseAsyPost;
+import com.lc.occupationalinjury.base.BaseDataResult;
+import com.lc.occupationalinjury.utils.JsonUtil;
+import com.zcx.helper.http.AsyCallBack;
+import com.zcx.helper.http.note.HttpInlet;
+
+import org.json.JSONObject;
+
+/**
+ * ***取消收藏文章***
+ */
+@HttpInlet(ApiConn.ARTICLE_CANCLE_COLLECTED)
+public class ArticleCancleCollectedPost extends BaseAsyPost<BaseDataResult> {
+
+    /**
+     * 资讯id
+     */
+    public String collect_id;
+
+
+    public ArticleCancleCollectedPost(AsyCallBack<BaseDataResult> callBack) {
+        super(callBack);
+    }
+
+
+    @Override
+    protected BaseDataResult parser(JSONObject o) throws Exception {
+        super.parser(o);
+        try {
+            return JsonUtil.parseJsonToBean(o.toString(), BaseDataResult.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+}

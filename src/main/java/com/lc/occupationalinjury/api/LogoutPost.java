@@ -1,0 +1,31 @@
+package com.lc.occupationalinjury.api;
+
+import com.lc.occupationalinjury.base.BaseAsyPost;
+import com.lc.occupationalinjury.base.BaseDataResult;
+import com.lc.occupationalinjury.utils.JsonUtil;
+import com.zcx.helper.http.AsyCallBack;
+import com.zcx.helper.http.note.HttpInlet;
+
+import org.json.JSONObject;
+
+/**
+ * 退出登录
+ */
+@HttpInlet(ApiConn.LOGOUT_POST)
+public class LogoutPost extends BaseAsyPost<BaseDataResult> {
+
+    public LogoutPost(AsyCallBack<BaseDataResult> callBack) {
+        super(callBack);
+    }
+
+    @Override
+    protected BaseDataResult parser(JSONObject o) throws Exception {
+        super.parser(o);
+        try {
+            return JsonUtil.parseJsonToBean(o.toString(), BaseDataResult.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+}
