@@ -1,0 +1,29 @@
+// Stand-in for StatusBarUtil 1.5.x (library not served): colours the window's status bar and switches its icon tone.
+package com.jaeger.library;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.view.View;
+import android.view.WindowManager;
+
+public class StatusBarUtil {
+    /** Sets the status bar to the colour darkened by alpha (0 keeps the colour, 255 is black). */
+    public static void setColor(Activity activity, int color, int statusBarAlpha) {
+        float a = 1 - statusBarAlpha / 255f;
+        int blended = Color.argb(Color.alpha(color), (int) (Color.red(color) * a + 0.5),
+                (int) (Color.green(color) * a + 0.5), (int) (Color.blue(color) * a + 0.5));
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        activity.getWindow().setStatusBarColor(blended);
+    }
+
+    public static void setLightMode(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+
+    public static void setDarkMode(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.setSystemUiVisibility(decor.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+}
