@@ -34,7 +34,7 @@ class AnswerqQuestionsActivity : BaseActivity() {
         findViewById<TextView>(R.id.confirm_tv).setOnClickListener {
             winningLotteryDialog = object :
                 WinningLotteryDialog(context, 2) {
-                override fun onCommit(raffle_id: String) {
+                override fun onCommit(raffle_id: String?) {
                     // After a draw is committed the count is requested again so the label is
                     // refreshed, then the news screen opens with the returned raffle_id.
                     questionGiftCountPost.execute()

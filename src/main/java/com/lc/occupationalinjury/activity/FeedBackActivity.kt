@@ -33,12 +33,7 @@ class FeedBackActivity : BaseActivity() {
         findViewById<RecyclerView>(R.id.feedback_tab_recyclerView).layoutManager = GridLayoutManager(context,3)
         listAdapter = FeedbackListAdapter(DataList.getFeedbackList())
         findViewById<RecyclerView>(R.id.feedback_tab_recyclerView).adapter = listAdapter
-        listAdapter.onItemClickListener = object :BaseQuickAdapter.OnItemClickListener{
-            override fun onItemClick(
-                adapter: BaseQuickAdapter<*, *>,
-                view: View,
-                position: Int
-            ) {
+        listAdapter.setOnItemClickListener { adapter, view, position ->
                 val feedbackTypeItem = listAdapter.getItem(position) as FeedbackTypeItem
                 type_id = feedbackTypeItem.id
                 feedbackTypeItem.isSelected = true
@@ -54,8 +49,6 @@ class FeedBackActivity : BaseActivity() {
                     }
                 }
                 listAdapter.notifyDataSetChanged()
-            }
-
         }
 
 

@@ -62,6 +62,7 @@ class ForgetPasswordActivity : BaseActivity() {
                         val password2 = findViewById<MyPassWord>(R.id.forget_password_et2)
                             .getTextString(findViewById<MyPassWord>(R.id.forget_password_et))
                         forgetLoginPswPost.phone = phone
+                        forgetLoginPswPost.code = code
                         forgetLoginPswPost.password = password
                         forgetLoginPswPost.execute()
 

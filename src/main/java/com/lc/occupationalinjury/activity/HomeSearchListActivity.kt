@@ -80,7 +80,7 @@ class HomeSearchListActivity : BaseActivity() {
     }
 
     private fun initView() {
-        mListAdapter = HomeSearchListAdapter(ArrayList<HomeSearchListResult.DataBean?>())
+        mListAdapter = HomeSearchListAdapter(ArrayList<HomeSearchListResult.DataBean>())
         findViewById<RecyclerView>(R.id.base_recyclerView).layoutManager =
             LinearLayoutManager(context)
         findViewById<RecyclerView>(R.id.base_recyclerView).adapter = mListAdapter

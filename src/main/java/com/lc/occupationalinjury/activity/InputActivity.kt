@@ -25,8 +25,8 @@ class InputActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_input)
 
-        title_2 = intent.getStringExtra("title")
-        attr = intent.getStringExtra("attr")
+        title_2 = intent.getStringExtra("title") ?: ""
+        attr = intent.getStringExtra("attr") ?: ""
         setTitleName(title_2, R.color.white)
         onCreateRightView()
         initView()

@@ -28,6 +28,7 @@ import com.lc.occupationalinjury.utils.TextUtil
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.zcx.helper.http.AsyCallBack
 
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 /**
@@ -109,6 +110,7 @@ class MyCollectListActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_my_collect_list_layout)
+        EventBus.getDefault().register(this)
         setTitleName("我的收藏", R.color.white)
         setTitleBackground(R.color.main_color)
         initView()
@@ -281,5 +283,6 @@ class MyCollectListActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        EventBus.getDefault().unregister(this)
     }
 }

@@ -65,6 +65,7 @@ class PersonalActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_personal_layout)
+        EventBus.getDefault().register(this)
         setTitleName("个人资料", R.color.white)
         initView()
     }

@@ -62,7 +62,6 @@ public class WebActivity extends BaseActivity {
         webSettings.setAllowFileAccess(true);
         webSettings.setBuiltInZoomControls(false);
         webSettings.setSupportZoom(false);
-        webSettings.setAppCacheEnabled(false);
         webSettings.setTextZoom(300);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         this.webView.setWebViewClient(new WebViewClient() {

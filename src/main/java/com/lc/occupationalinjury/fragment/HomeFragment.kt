@@ -79,7 +79,7 @@ class HomeFragment:BaseFragment(), View.OnClickListener{
         requireView().findViewById<LinearLayout>(R.id.bf_title_layout)
             .setBackgroundColor(requireActivity().resources.getColor(R.color.transparent))
         requireView().findViewById<TextView>(R.id.fragment_title_tv).setText("首页")
-        requireView().findViewById<TextView?>(R.id.fragment_title_tv).setTextColor(requireActivity().resources.getColor(R.color.white))
+        requireView().findViewById<TextView>(R.id.fragment_title_tv).setTextColor(requireActivity().resources.getColor(R.color.white))
 
         initView()
     }
@@ -148,7 +148,7 @@ class HomeFragment:BaseFragment(), View.OnClickListener{
         requireView().findViewById<FrameLayout>(R.id.video_top_layout1).setOnClickListener(this)
         requireView().findViewById<FrameLayout>(R.id.video_top_layout2).setOnClickListener(this)
         requireView().findViewById<FrameLayout>(R.id.video_top_layout3).setOnClickListener(this)
-        requireView().findViewById<SwipeRefreshLayout?>(R.id.home_swipeRefreshLayout)
+        requireView().findViewById<SwipeRefreshLayout>(R.id.home_swipeRefreshLayout)
             .apply {
                 setColorSchemeResources(
                     R.color.main_color,
@@ -182,7 +182,7 @@ class HomeFragment:BaseFragment(), View.OnClickListener{
             .setOnClickListener(this)
         requireView().findViewById<LinearLayout>(R.id.home_video_layout)
             .setOnClickListener(this)
-        requireView().findViewById<LinearLayout?>(R.id.article_layout).setOnClickListener(this)
+        requireView().findViewById<LinearLayout>(R.id.article_layout).setOnClickListener(this)
         requireView().findViewById<LinearLayout>(R.id.tips_layout).setOnClickListener(this)
 
         requireView().findViewById<RecyclerView>(R.id.top_recyclerView)

@@ -198,7 +198,7 @@ class IndustrialFragment : BaseFragment() {
         // Tab 0 sends "2" and tab 1 sends "1"; any other position leaves "".
         playLetIndexPost.type_id = status
         playLetIndexPost.keyword = requireView().findViewById<EditText>(R.id.search_et).text.toString()
-        playLetIndexPost.execute(type, is_show)
+        playLetIndexPost.execute(is_show, type)
     }
 
     private fun setTabStatus(tab: Int) {

@@ -151,6 +151,7 @@ class MyFragment : AppV4Fragment(), View.OnClickListener {
         view!!.findViewById<TextView>(R.id.my_tv2).setOnClickListener(this)
         view!!.findViewById<TextView>(R.id.my_tv3).setOnClickListener(this)
         view!!.findViewById<TextView>(R.id.my_tv4).setOnClickListener(this)
+        view!!.findViewById<TextView>(R.id.my_tv5).setOnClickListener(this)
     }
 
     override fun onClick(v: View?) {

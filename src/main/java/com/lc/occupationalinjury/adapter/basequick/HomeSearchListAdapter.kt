@@ -12,7 +12,7 @@ import com.zcx.helper.glide.GlideLoader
 /**
  * Binds one search hit: cover image, title, date and a type label.
  */
-class HomeSearchListAdapter(data: List<HomeSearchListResult.DataBean>?) : BaseQuickAdapter<HomeSearchListResult.DataBean, BaseViewHolder>(R.layout.item_search_view, data) {
+class HomeSearchListAdapter(data: MutableList<HomeSearchListResult.DataBean>?) : BaseQuickAdapter<HomeSearchListResult.DataBean, BaseViewHolder>(R.layout.item_search_view, data) {
     override fun convert(helper: BaseViewHolder, item: HomeSearchListResult.DataBean) {
         GlideLoader.getInstance().load(context, ImageUtils.getImageUrl(
             item.banner_file), helper.getView<ImageView>(R.id.item_article_img))

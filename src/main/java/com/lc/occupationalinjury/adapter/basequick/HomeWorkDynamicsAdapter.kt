@@ -11,7 +11,7 @@ import com.zcx.helper.glide.GlideLoader
 /**
  * Binds a work-news item, showing only its cover image and title.
  */
-class HomeWorkDynamicsAdapter(data: List<HomeArticleItem>?) : BaseQuickAdapter<HomeArticleItem, BaseViewHolder>(R.layout.item_work_dynamics_view, data) {
+class HomeWorkDynamicsAdapter(data: MutableList<HomeArticleItem>?) : BaseQuickAdapter<HomeArticleItem, BaseViewHolder>(R.layout.item_work_dynamics_view, data) {
     override fun convert(helper: BaseViewHolder, item: HomeArticleItem) {
         GlideLoader.getInstance().load(context, item.banner_file!!, helper.getView<ImageView>(R.id.item_article_img))
         // A null or blank title is written as empty text, so a reused row never keeps the previous

@@ -12,7 +12,7 @@ import com.zcx.helper.glide.GlideLoader
 /**
  * Binds one playlet entry: cover, title, description, view count, date and a browsed marker.
  */
-class IndustrialListAdapter(data: List<PlayLetIndexResult.DataBeanX.DataBean>?) : BaseQuickAdapter<PlayLetIndexResult.DataBeanX.DataBean, BaseViewHolder>(R.layout.item_industrial_injury_view, data) {
+class IndustrialListAdapter(data: MutableList<PlayLetIndexResult.DataBeanX.DataBean>?) : BaseQuickAdapter<PlayLetIndexResult.DataBeanX.DataBean, BaseViewHolder>(R.layout.item_industrial_injury_view, data) {
     override fun convert(helper: BaseViewHolder, item: PlayLetIndexResult.DataBeanX.DataBean) {
         GlideLoader.getInstance().load(context, item.banner_file!!, helper.getView<ImageView>(R.id.item_article_img))
         helper.setText(R.id.item_article_title_tv, if (TextUtil.isNull(

@@ -11,7 +11,7 @@ import com.zcx.helper.glide.GlideLoader
 /**
  * Binds one lottery record: prize image, prize name and draw time, each with a fixed label.
  */
-class LotteryRecordAdapter(data: List<LotteryRecordItem>?) : BaseQuickAdapter<LotteryRecordItem, BaseViewHolder>(R.layout.item_lottery_record_view, data) {
+class LotteryRecordAdapter(data: MutableList<LotteryRecordItem>?) : BaseQuickAdapter<LotteryRecordItem, BaseViewHolder>(R.layout.item_lottery_record_view, data) {
     override fun convert(helper: BaseViewHolder, item: LotteryRecordItem) {
         GlideLoader.getInstance().load(context, item.banner_file!!, helper.getView<ImageView>(R.id.item_article_img))
         helper.setText(R.id.item_article_title_tv, "奖品名称："+item.gift_title)

@@ -1,0 +1,7 @@
+package com.lc.occupationalinjury.cache;
+
+/**
+ * 首页数据缓存
+ */
+public class HomeJsonData {
+}

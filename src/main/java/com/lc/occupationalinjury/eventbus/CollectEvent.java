@@ -1,0 +1,7 @@
+package com.lc.occupationalinjury.eventbus;
+
+/**
+ * 收藏变化，刷新我的收藏
+ */
+public class CollectEvent {
+}

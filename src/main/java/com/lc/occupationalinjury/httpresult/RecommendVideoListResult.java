@@ -1,0 +1,23 @@
+package com.lc.occupationalinjury.httpresult;
+
+import com.lc.occupationalinjury.bean_entity.RecommendVideotem;
+import com.lc.occupationalinjury.base.BaseDataResult;
+
+import java.util.List;
+
+/**
+ * 课堂视频列表
+ */
+public class RecommendVideoListResult extends BaseDataResult {
+
+    public DataBean data;
+
+    public static class DataBean {
+
+        public int total;
+        public int per_page;
+        public int current_page;
+        public int last_page;
+        public List<RecommendVideotem> data;
+    }
+}
