@@ -39,14 +39,14 @@ class CollectTest : AppTestBase() {
         for (id in 1..3) collect(token, "course", "$id")
         for (id in 1..11) collect(token, "article", "$id")
         val a = launch(MyCollectListActivity::class.java)
-        val rv = a.findViewById<RecyclerView>(R.id.base_recyclerView)
+        val rv = a.findViewById<RecyclerView>(R.id.base_recyclerView)!!
         val adapter = rv.adapter as MyCollectMultiListAdapter
         val tabs = a.findViewById<CommonTabLayout>(R.id.collect_tablayout).getChildAt(0) as ViewGroup
         waitUntil("videos") { adapter.data.size == 3 && adapter.data.all { it.itemType == 2 } }
         tabs.getChildAt(1).performClick()
         waitUntil("articles page 1") { adapter.data.size == 10 && adapter.data[0].itemType == 1 }
         layout(a.window.decorView)
-        dragUp(a.findViewById(R.id.base_smartRefreshLayout))
+        dragUp(a.findViewById(R.id.base_smartRefreshLayout)!!)
         waitUntil("articles page 2") { adapter.data.size == 11 }
         tabs.getChildAt(0).performClick()
         waitUntil("videos again") { adapter.data.size == 3 && adapter.data[0].itemType == 2 }

@@ -89,10 +89,10 @@ class MyTest : AppTestBase() {
         assertEquals("nickname", edit.getStringExtra("attr"))
         val input = launch(InputActivity::class.java, edit)
         input.findViewById<View>(R.id.iv).performClick()
-        input.onclick(input.findViewById(R.id.et))
+        input.onclick(input.findViewById(R.id.et)!!)
         assertEquals("请输入昵称", toast())
         input.findViewById<EditText>(R.id.et).setText("小王")
-        input.onclick(input.findViewById(R.id.et))
+        input.onclick(input.findViewById(R.id.et)!!)
         waitUntil("nickname shown") { text(p, R.id.my_nickname_tv) == "小王" }
         assertEquals("小王", demo["nickname"].asString)
         assertTrue(input.isFinishing)
@@ -127,7 +127,7 @@ class MyTest : AppTestBase() {
         val f = launch(FeedBackActivity::class.java)
         f.findViewById<View>(R.id.submit_btn).performClick()
         assertEquals("请输入您的意见或建议", toast())
-        val rv = f.findViewById<RecyclerView>(R.id.feedback_tab_recyclerView)
+        val rv = f.findViewById<RecyclerView>(R.id.feedback_tab_recyclerView)!!
         layout(rv)
         rv.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         f.findViewById<EditText>(R.id.feedback_et).setText("字太小")

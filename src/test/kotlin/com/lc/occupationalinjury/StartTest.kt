@@ -18,9 +18,7 @@ import org.junit.Test
 class StartTest : T1Base() {
     @Test
     fun startShowsTabsAndFillsHome() {
-        System.err.println("T1TIME start " + System.currentTimeMillis())
         val main = launch(MainActivity::class.java)
-        System.err.println("T1TIME launched " + System.currentTimeMillis())
         val tabs = main.findViewById<CommonTabLayout>(R.id.main_tablayout)
         assertEquals(listOf("首页", "办事指南", "答题", "我的"), (0 until tabs.tabCount).map { tabs.getTitleView(it).text.toString() })
         val icons = main.findViewById<RecyclerView>(R.id.top_recycle_view)
@@ -46,9 +44,7 @@ class StartTest : T1Base() {
             if (down) serverDown()
             swipe.isRefreshing = true
             onRefresh.onRefresh()
-            val t0 = System.currentTimeMillis()
             waitUntil("refresh") { !swipe.isRefreshing }
-            System.err.println("T1TIME refresh down=$down " + (System.currentTimeMillis() - t0))
             assertEquals(5, data(icons).size)
         }
 
