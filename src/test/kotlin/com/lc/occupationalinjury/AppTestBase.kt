@@ -7,6 +7,7 @@ import android.view.View
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.fail
 import org.junit.Before
@@ -27,8 +28,12 @@ abstract class AppTestBase {
         System.setProperty("api.server", server.url)
     }
 
+    /** Also drops EventBus's default instance, so screens of earlier tests no longer receive events. */
     @After
-    fun stopServer() = server.stop()
+    fun stopServer() {
+        server.stop()
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+    }
 
     /** Runs the main looper (where the replies are delivered) until [done] holds; fails after 15 s. */
     fun waitUntil(what: String, done: () -> Boolean) {
