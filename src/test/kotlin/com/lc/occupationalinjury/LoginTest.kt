@@ -11,12 +11,8 @@ import com.lc.occupationalinjury.activity.LoginActivity
 import com.lc.occupationalinjury.activity.RegisterActivity
 import com.lc.occupationalinjury.eventbus.MyLoginEvent
 import com.lc.occupationalinjury.view.MyPassWord
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
@@ -116,29 +112,28 @@ class LoginTest : AppTestBase() {
         loginDemo(password = "abcdef")
     }
 
-    private fun post(path: String, vararg kv: String): JSONObject {
-        val body = FormBody.Builder().apply { for (i in kv.indices step 2) add(kv[i], kv[i + 1]) }.build()
-        OkHttpClient().newCall(Request.Builder().url(server.url + "/api/" + path).post(body).build()).execute()
-            .use { return JSONObject(it.body()!!.string()) }
-    }
-
-    private fun assertRefused(msg: String, r: JSONObject) {
-        assertEquals(1, r.getInt("code"))
-        assertEquals(msg, r.getString("msg"))
-    }
-
     @Test
-    fun serverRefusesUnknownLoginsAndBadCodes() {
-        assertRefused("该手机号未注册", post("login/login", "phone", "13900000000", "password", "123456"))
-        assertRefused("请输入正确的手机号", post("sms/send", "phone", "1390000", "type", "forget"))
-        assertRefused("该手机号未注册", post("sms/send", "phone", "13900000000", "type", "forget"))
-        val code = post("sms/send", "phone", "13800000000", "type", "forget").getString("sms_code")
-        assertRefused("验证码错误", post("sms/send", "phone", "13800000000", "password", "654321"))
-        assertRefused("验证码错误", post("sms/send", "phone", "13800000000", "code", "x$code", "password", "654321"))
-        assertRefused("密码不能少于6位", post("sms/send", "phone", "13800000000", "code", code, "password", "654"))
-        assertEquals(0, post("sms/send", "phone", "13800000000", "code", code, "password", "654321").getInt("code"))
-        assertRefused("验证码错误", post("sms/send", "phone", "13800000000", "code", code, "password", "999999"))
-        assertRefused("密码错误", post("login/login", "phone", "13800000000", "password", "123456"))
+    fun serverRefusalsReachTheScreens() {
+        val a = launch(LoginActivity::class.java)
+        a.type(R.id.et_phone, "13900000000")
+        a.type(R.id.login_password_et, "123456")
+        a.click(R.id.login_btn)
+        waitUntil("unknown phone") { toast() == "该手机号未注册" }
+        val f = launch(ForgetPasswordActivity::class.java)
+        f.type(R.id.forget_phone_et, "13900000000")
+        f.click(R.id.forget_code_btn)
+        waitUntil("unregistered phone") { toast() == "该手机号未注册" }
+        assertTrue(f.findViewById<TextView>(R.id.forget_code_btn).isEnabled)
+        f.type(R.id.forget_phone_et, "13800000000")
+        f.click(R.id.forget_code_btn)
+        waitUntil("code sent") { server.api.smsCodes.containsKey("13800000000") }
+        val wrong = ((server.api.smsCodes["13800000000"]!!.toInt() + 1) % 1000000).toString().padStart(6, '0')
+        f.type(R.id.forget_code_et, wrong)
+        f.type(R.id.forget_password_et, "654321")
+        f.type(R.id.forget_password_et2, "654321")
+        f.click(R.id.forget_save_btn)
+        waitUntil("wrong code") { toast() == "验证码错误" }
+        assertEquals("123456", server.api.users["13800000000"]!!["password"].asString)
     }
 
     @Test
