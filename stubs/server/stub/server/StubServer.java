@@ -36,6 +36,8 @@ public class StubServer {
         String s = System.getProperty("stub.seed");
         api = new Api(loadSeed(), s == null ? new Random() : new Random(Long.parseLong(s)));
         InetAddress lo = InetAddress.getLoopbackAddress();
+        // else Nagle holds each reply on a kept-alive connection ~40 ms for the client's delayed ACK
+        System.setProperty("sun.net.httpserver.nodelay", "true");
         http = HttpServer.create(new InetSocketAddress(lo, port), 0);
         http.createContext("/", this::handle);
         http.start();

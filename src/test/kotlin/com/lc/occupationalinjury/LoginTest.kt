@@ -126,7 +126,7 @@ class LoginTest : AppTestBase() {
         assertTrue(f.findViewById<TextView>(R.id.forget_code_btn).isEnabled)
         f.type(R.id.forget_phone_et, "13800000000")
         f.click(R.id.forget_code_btn)
-        waitUntil("code sent") { server.api.smsCodes.containsKey("13800000000") }
+        waitUntil("code sent") { !f.findViewById<TextView>(R.id.forget_code_btn).isEnabled }
         val wrong = ((server.api.smsCodes["13800000000"]!!.toInt() + 1) % 1000000).toString().padStart(6, '0')
         f.type(R.id.forget_code_et, wrong)
         f.type(R.id.forget_password_et, "654321")

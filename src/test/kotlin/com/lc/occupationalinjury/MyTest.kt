@@ -2,6 +2,7 @@ package com.lc.occupationalinjury
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -46,6 +47,7 @@ class MyTest : AppTestBase() {
     private fun myTab(): MainActivity {
         val main = launch(MainActivity::class.java)
         (main.findViewById<CommonTabLayout>(R.id.main_tablayout).getChildAt(0) as ViewGroup).getChildAt(3).performClick()
+        shadowOf(Looper.getMainLooper()).idle() // the tab's show transaction is committed asynchronously
         return main
     }
 

@@ -106,14 +106,18 @@ public abstract class AsyBase<T> {
 
             @Override
             public void onResponse(Call c, Response r) {
-                T t = null;
+                String body = null;
                 try (Response res = r) {
-                    parserHeaders(res.headers());
-                    t = parser(new JSONObject(res.body().string()));
-                } catch (Exception e) {
+                    body = res.body().string();
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
-                finish(t, what, tag);
+                String json = body;
+                // parsed on the main thread: parser may post events whose subscribers touch views
+                finish(() -> {
+                    parserHeaders(r.headers());
+                    return parser(new JSONObject(json));
+                }, what, tag);
             }
         });
     }
@@ -156,8 +160,9 @@ public abstract class AsyBase<T> {
         return server.replaceAll("/+$", "") + "/" + getClass().getAnnotation(HttpInlet.class).value().replaceAll("^/+", "");
     }
 
-    private void finish(T t, int what, Object tag) {
+    private void finish(Parse<T> parse, int what, Object tag) {
         MAIN.post(() -> {
+            T t = result(parse);
             Http.getInstance().dismiss();
             String toast = TOAST == null ? "" : TOAST;
             call(() -> {
@@ -166,6 +171,19 @@ public abstract class AsyBase<T> {
             });
             call(() -> callBack.onEnd(toast, what, tag));
         });
+    }
+
+    private T result(Parse<T> parse) {
+        try {
+            return parse == null ? null : parse.run();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    private interface Parse<T> {
+        T run() throws Exception;
     }
 
     private interface Step {
