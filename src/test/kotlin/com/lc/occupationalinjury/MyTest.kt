@@ -81,6 +81,7 @@ class MyTest : AppTestBase() {
     @Test
     fun personalInfoEditsNicknameAndUploadsAvatar() {
         loginDemo()
+        val main = myTab()
         prefs.savePhone("13800000000")
         prefs.saveNickname("演示用户")
         val p = launch(PersonalActivity::class.java)
@@ -108,9 +109,12 @@ class MyTest : AppTestBase() {
         val media = LocalMedia().apply { path = cut.path; cutPath = cut.path; isCut = true; mimeType = "image/jpeg" }
         shadowOf(p).receiveResult(pick.intent, Activity.RESULT_OK,
             Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, arrayListOf(media)))
-        waitUntil("avatar saved") { prefs.readAvatar().startsWith("uploads/") }
+        waitUntil("avatar saved") { prefs.readAvatar().startsWith(server.url + "/uploads/") }
         assertEquals(prefs.readAvatar(), demo["avatar"].asString)
-        assertArrayEquals(byteArrayOf(1, 2, 3), server.api.uploads[prefs.readAvatar()])
+        assertArrayEquals(byteArrayOf(1, 2, 3), server.api.uploads[prefs.readAvatar().removePrefix(server.url + "/")])
+        val again = launch(PersonalActivity::class.java) // the 我的 header and 个人资料 load the full URL
+        for (img in listOf(main.findViewById<View>(R.id.mine_avatar_img), again.findViewById(R.id.my_avatar_img)))
+            assertTrue(img.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag).toString().contains("model=${prefs.readAvatar()},"))
     }
 
     @Test

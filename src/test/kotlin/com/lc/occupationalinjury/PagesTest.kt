@@ -11,7 +11,6 @@ import com.lc.occupationalinjury.utils.StringUtils
 import com.lc.occupationalinjury.utils.onStart
 import com.lc.occupationalinjury.utils.onStartResult
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -67,11 +66,9 @@ class PagesTest : T1Base() {
         assertEquals(7, s.nextStartedActivityForResult.requestCode)
         a.onStartResult<RuleActivity>(8, Bundle().apply { putString("k", "v") })
         s.nextStartedActivityForResult.let { assertEquals(listOf(8, "v"), listOf(it.requestCode, it.options!!.getString("k"))) }
-        a.onStartResult<RuleActivity>(9, "str" to "y") // the pairs travel as launch options, not extras
-        s.nextStartedActivityForResult.let {
-            assertEquals(listOf(9, "y"), listOf(it.requestCode, it.options!!.getString("str")))
-            assertFalse(it.intent.hasExtra("str"))
-        }
+        a.onStartResult<RuleActivity>(9, "title" to "规则", "str" to "答题及格可抽奖一次")
+        val r = launch(RuleActivity::class.java, s.nextStartedActivityForResult.also { assertEquals(9, it.requestCode) }.intent)
+        assertEquals(listOf("规则", "答题及格可抽奖一次"), listOf(R.id.base_title_tv, R.id.tv_content).map { text(r.window.decorView, it) })
         with(StringUtils()) {
             assertEquals("**ab**", "ab".padding(2, '*'))
             assertEquals("ab", "ab".padding(-1, '*'))

@@ -61,6 +61,9 @@ class QuizTest : AppTestBase() {
         val main = openQuiz()
         assertEquals("工伤认定申请应在事故发生之日起多少日内由用人单位提出？(单选)", text(R.id.question_title_tv))
         assertEquals("/5", text(R.id.total_prograss_tv))
+        layout(rv) // rows are labelled by position, so the labels don't give the right answer away
+        fun row(i: Int, id: Int) = (adapter.getViewByPosition(i, id) as TextView).text
+        assertEquals("A.15日, B.30日, C.60日, D.90日", (0..3).joinToString { "${row(it, R.id.child_question_options_tv)}${row(it, R.id.child_question_content_tv)}" })
         assertEquals("请选择答案" to "----", answer())
         assertEquals("回答正确，得20分" to "-R--", answer(0, 1))
         nextQuestion()

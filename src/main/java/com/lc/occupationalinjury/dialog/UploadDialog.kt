@@ -13,7 +13,7 @@ import java.io.File
 
 /**
  * Uploads the first picked image (its cropped file when there is one) while showing progress,
- * then hands the uploaded path to onUploadSuccess.
+ * then hands the uploaded image's full URL to onUploadSuccess.
  */
 abstract class UploadDialog(context: Context, private var uploadList: List<LocalMedia>, cancelable: Boolean) : BaseDialog(context) {
 
@@ -21,7 +21,7 @@ abstract class UploadDialog(context: Context, private var uploadList: List<Local
         override fun onSuccess(toast: String?, type: Int, result: UploadListImgResult?) {
             if (result?.code == 0) {
                 findViewById<TextView>(R.id.upload_progress_tv).text = "上传完成"
-                onUploadSuccess(result.data.url)
+                onUploadSuccess(result.data.view_url)
             } else {
                 MToast.show(result?.msg)
                 dismiss()

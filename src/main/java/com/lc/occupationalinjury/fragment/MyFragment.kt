@@ -93,8 +93,7 @@ class MyFragment : AppV4Fragment(), View.OnClickListener {
     @Subscribe
     fun onInfoChangeEvent(event: EditInfoEvent) {
         val attr = event.attr
-        // Here the avatar data goes straight to Glide, while server avatars pass through
-        // ImageUtils.getImageUrl first.
+        // The avatar event carries the uploaded image's full URL, so it goes straight to Glide.
         if (attr == "avatar") {
             GlideLoader.getInstance().load(activity, event.data,view?.findViewById<ImageView>(R.id.mine_avatar_img),R.mipmap.my_default_avatar)
         } else if (attr == "nickname") {

@@ -73,9 +73,8 @@ inline fun <reified T : Activity> Activity.onStartResult(
         vararg pair: Pair<String, String>
 ) {
     val intent = Intent(this, T::class.java)
-    val bundle = Bundle()
     for (pair in pair) {
-        bundle.putString(pair.first, pair.second)
+        intent.putExtra(pair.first, pair.second)
     }
-    startActivityForResult(intent, requestCode, bundle)
+    startActivityForResult(intent, requestCode)
 }

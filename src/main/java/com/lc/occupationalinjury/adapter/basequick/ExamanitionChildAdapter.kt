@@ -22,7 +22,7 @@ class ExamanitionChildAdapter(data: MutableList<QuestionViewResult.DataBean.Topi
     var is_next_type: Int = 1
 
     override fun convert(helper: BaseViewHolder, item: QuestionViewResult.DataBean.TopicBean.OptionBean) {
-        helper.setText(R.id.child_question_options_tv, "${item.option}.")
+        helper.setText(R.id.child_question_options_tv, "${'A' + getItemPosition(item)}.")
         helper.setText(R.id.child_question_content_tv, item.content)
 
         val item_child_question_view = helper.getView<LinearLayout>(R.id.item_child_question_view)
