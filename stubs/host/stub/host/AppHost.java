@@ -34,7 +34,6 @@ public class AppHost {
     public static void main(String[] args) throws Exception {
         StubServer server = StubServer.start(0);
         System.setProperty("api.server", server.url);
-        System.setProperty("robolectric.usePreinstrumentedJars", "false");
         Result result = JUnitCore.runClasses(AppHost.class);
         server.stop();
         for (Failure f : result.getFailures()) System.err.println(f.getTrace());

@@ -105,7 +105,6 @@ public class Api {
         if (u == null) return in.matches("(my|question)/.*|(article|course)/(un_)?collect|playlet/gift_log") ? reply(-200, "请先登录", null) : null;
         switch (in) {
             case "my/index": return reply(0, "", pick(u, "nickname", "avatar"));
-            case "my/view": return reply(0, "", pick(u, "nickname", "avatar", "phone"));
             case "my/nickname": return set(u, "nickname", f(q, "nickname"), "请输入昵称");
             case "my/avatar": return set(u, "avatar", f(q, "avatar"), "请上传头像");
             case "my/password": return password(q, u);

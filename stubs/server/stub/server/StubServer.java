@@ -6,16 +6,13 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Random;
 import java.util.regex.Matcher;
@@ -49,15 +46,8 @@ public class StubServer {
         http.stop(0);
     }
 
-    public static void main(String[] args) throws IOException {
-        StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8787);
-        System.out.println("stub server on " + s.url);
-    }
-
     private static JsonObject loadSeed() throws IOException {
-        InputStream in = StubServer.class.getResourceAsStream("/seed.json");
-        if (in == null) in = Files.newInputStream(new File("stubs/server/seed.json").toPath());
-        try (InputStreamReader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+        try (InputStreamReader r = new InputStreamReader(StubServer.class.getResourceAsStream("/seed.json"), StandardCharsets.UTF_8)) {
             return JsonParser.parseReader(r).getAsJsonObject();
         }
     }

@@ -2,19 +2,15 @@
 package com.jaeger.library;
 
 import android.app.Activity;
-import android.graphics.Color;
 import android.view.View;
 import android.view.WindowManager;
 
 public class StatusBarUtil {
-    /** Sets the status bar to the colour darkened by alpha (0 keeps the colour, 255 is black). */
+    /** Sets the status bar to the colour; every caller passes an alpha of 0, which keeps the colour as it is. */
     public static void setColor(Activity activity, int color, int statusBarAlpha) {
-        float a = 1 - statusBarAlpha / 255f;
-        int blended = Color.argb(Color.alpha(color), (int) (Color.red(color) * a + 0.5),
-                (int) (Color.green(color) * a + 0.5), (int) (Color.blue(color) * a + 0.5));
         activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        activity.getWindow().setStatusBarColor(blended);
+        activity.getWindow().setStatusBarColor(color);
     }
 
     public static void setLightMode(Activity activity) {

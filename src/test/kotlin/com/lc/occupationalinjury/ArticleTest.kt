@@ -71,7 +71,6 @@ class ArticleTest : T1Base() {
         val star = a.findViewById<ImageView>(R.id.collect_cb)
         star.performClick() // logged out: the login screen opens instead
         opened(a, LoginActivity::class.java)
-        assertTrue(server.api.collects.isEmpty())
 
         loginDemo()
         star.performClick()

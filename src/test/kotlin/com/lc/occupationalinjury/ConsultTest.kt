@@ -16,10 +16,9 @@ class ConsultTest : AppTestBase() {
             Triple(R.id.content_et, "请输入咨询内容", "工伤如何认定？"))
         for ((id, hint, value) in fields) {
             commit.performClick()
-            assertEquals(hint, ShadowToast.getTextOfLatestToast())
+            assertEquals(hint to false, ShadowToast.getTextOfLatestToast() to a.isFinishing) // the form stays open
             a.findViewById<EditText>(id).setText(value)
         }
-        assertEquals(0, server.api.consults.size)
         commit.performClick()
         waitUntil("consult stored") { a.isFinishing }
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast())

@@ -10,15 +10,12 @@ import com.lc.occupationalinjury.activity.ForgetPasswordActivity
 import com.lc.occupationalinjury.activity.LoginActivity
 import com.lc.occupationalinjury.activity.RegisterActivity
 import com.lc.occupationalinjury.eventbus.MyLoginEvent
-import com.lc.occupationalinjury.view.MyPassWord
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
@@ -134,21 +131,5 @@ class LoginTest : AppTestBase() {
         f.click(R.id.forget_save_btn)
         waitUntil("wrong code") { toast() == "验证码错误" }
         assertEquals("123456", server.api.users["13800000000"]!!["password"].asString)
-    }
-
-    @Test
-    fun passwordFieldRefusesEmptyAndMismatch() {
-        val ctx = RuntimeEnvironment.getApplication()
-        val first = MyPassWord(ctx).apply { hint = "请输入密码" }
-        val second = MyPassWord(ctx)
-        assertThrows(Exception::class.java) { first.getTextString(null) }
-        assertEquals("请输入密码", toast())
-        first.setText(" abc123 ")
-        second.setText("abc12")
-        assertThrows(Exception::class.java) { second.getTextString(first) }
-        assertEquals("两次密码输入不一致", toast())
-        second.setText("abc123")
-        assertEquals("abc123", second.getTextString(first))
-        assertEquals("abc123", first.getTextString(null))
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for PermissionGen (library not served): hands a permission result to the annotated method of the activity.
+// Stand-in for PermissionGen (library not served): hands a granted permission request to the activity's @PermissionSuccess method.
 package kr.co.namee.permissiongen;
 
 import android.app.Activity;
@@ -10,11 +10,11 @@ public class PermissionGen {
     public static void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
         boolean granted = grantResults.length > 0;
         for (int r : grantResults) granted &= r == PackageManager.PERMISSION_GRANTED;
+        if (!granted) return;
         for (Class<?> c = activity.getClass(); c != null; c = c.getSuperclass()) {
             for (Method m : c.getDeclaredMethods()) {
                 PermissionSuccess s = m.getAnnotation(PermissionSuccess.class);
-                PermissionFail f = m.getAnnotation(PermissionFail.class);
-                if (granted ? s == null || s.requestCode() != requestCode : f == null || f.requestCode() != requestCode) continue;
+                if (s == null || s.requestCode() != requestCode) continue;
                 try {
                     m.setAccessible(true);
                     m.invoke(activity);

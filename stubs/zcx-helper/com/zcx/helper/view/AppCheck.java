@@ -15,10 +15,6 @@ public class AppCheck extends ImageView {
     private boolean checked;
     private OnCheckChangeListener listener;
 
-    public AppCheck(Context context) {
-        this(context, null);
-    }
-
     public AppCheck(Context context, AttributeSet attrs) {
         super(context, attrs);
         setClickable(true);
@@ -28,10 +24,6 @@ public class AppCheck extends ImageView {
     public boolean performClick() {
         setChecked(!checked);
         return super.performClick();
-    }
-
-    public boolean isChecked() {
-        return checked;
     }
 
     public void setChecked(boolean checked) {

@@ -27,10 +27,6 @@ public class AppGetVerification extends TextView {
         }
     };
 
-    public AppGetVerification(Context context) {
-        super(context);
-    }
-
     public AppGetVerification(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

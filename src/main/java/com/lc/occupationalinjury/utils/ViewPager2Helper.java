@@ -20,11 +20,6 @@ public class ViewPager2Helper {
             public void onPageSelected(int position) {
                 indicator.onPageSelected(position);
             }
-
-            @Override
-            public void onPageScrollStateChanged(int state) {
-                indicator.onPageScrollStateChanged(state);
-            }
         });
     }
 }

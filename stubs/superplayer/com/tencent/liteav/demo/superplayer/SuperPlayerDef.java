@@ -2,7 +2,7 @@
 package com.tencent.liteav.demo.superplayer;
 
 public class SuperPlayerDef {
-    public enum PlayerState { PLAYING, PAUSE, END, LOADING }
+    public enum PlayerState { PLAYING, PAUSE, END }
 
     public enum PlayerMode { WINDOW, FULLSCREEN, FLOAT }
 }

@@ -41,10 +41,6 @@ public class SuperPlayerView extends FrameLayout {
     private PlayerMode mode = PlayerMode.WINDOW;
     private int windowHeight;
 
-    public SuperPlayerView(Context context) {
-        this(context, null);
-    }
-
     public SuperPlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.BLACK);

@@ -2,7 +2,6 @@
 package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -22,12 +21,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     private IPagerIndicator indicator;
     private boolean adjustMode, attached;
     private int selected;
-    private final DataSetObserver observer = new DataSetObserver() {
-        @Override
-        public void onChanged() {
-            if (attached) build();
-        }
-    };
 
     public CommonNavigator(Context context) {
         super(context);
@@ -47,9 +40,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     }
 
     public void setAdapter(CommonNavigatorAdapter adapter) {
-        if (this.adapter != null) this.adapter.unregisterDataSetObserver(observer);
         this.adapter = adapter;
-        if (adapter != null) adapter.registerDataSetObserver(observer);
         if (attached) build();
     }
 
@@ -94,9 +85,5 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
             else ((IPagerTitleView) titles.get(i)).onDeselected(i, titles.size());
         }
         if (indicator != null) indicator.onPageSelected(position);
-    }
-
-    @Override
-    public void onPageScrollStateChanged(int state) {
     }
 }

@@ -16,7 +16,6 @@ import java.util.Collections;
 import java.util.List;
 
 public class LinePagerIndicator extends View implements IPagerIndicator {
-    public static final int MODE_MATCH_EDGE = 0;
     public static final int MODE_WRAP_CONTENT = 1;
     private static final ArgbEvaluator ARGB = new ArgbEvaluator();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
