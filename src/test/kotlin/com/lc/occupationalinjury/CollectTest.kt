@@ -81,4 +81,17 @@ class CollectTest : AppTestBase() {
         EventBus.getDefault().post(CollectEvent())
         waitUntil("reloaded by CollectEvent") { adapter.data.size == 1 }
     }
+
+    @Test
+    fun videoTabSecondPageKeepsVideoRows() {
+        for (id in 1..5) collect(loginDemo(), "course", "$id")
+        repeat(6) { server.api.collects.add(server.api.collects[it].deepCopy().apply { addProperty("mem_collect_id", "${900 + it}") }) }
+        val a = launch(MyCollectListActivity::class.java)
+        val adapter = a.findViewById<RecyclerView>(R.id.base_recyclerView)!!.adapter as MyCollectMultiListAdapter
+        waitUntil("videos page 1") { adapter.data.size == 10 }
+        layout(a.window.decorView)
+        dragUp(a.findViewById(R.id.base_smartRefreshLayout)!!)
+        waitUntil("videos page 2") { adapter.data.size == 11 }
+        assertEquals(listOf(2), adapter.data.map { it.itemType }.distinct())
+    }
 }

@@ -92,14 +92,16 @@ class DrawTest : AppTestBase() {
             assertEquals(hint, ShadowToast.getTextOfLatestToast())
             a.findViewById<EditText>(id).setText(value)
         }
+        a.click(a.findViewById(R.id.btn_commit))
+        assertEquals("请输入详细地址", ShadowToast.getTextOfLatestToast())
+        a.findViewById<EditText>(R.id.edit_address).setText("幸福路1号")
+        a.click(a.findViewById(R.id.btn_commit))
+        assertEquals("请选择所在地区", ShadowToast.getTextOfLatestToast())
         a.findViewById<View>(R.id.tv_address).performClick()
         val picker = views(ShadowDialog.getLatestDialog().window!!.decorView)
         picker.filterIsInstance<NumberPicker>()[0].value = 1
         picker.filterIsInstance<TextView>().first { it.text.toString() == "确定" }.performClick()
         assertEquals("河北省石家庄市长安区", text(a.window.decorView, R.id.tv_address))
-        a.click(a.findViewById(R.id.btn_commit))
-        assertEquals("请输入详细地址", ShadowToast.getTextOfLatestToast())
-        a.findViewById<EditText>(R.id.edit_address).setText("幸福路1号")
         a.click(a.findViewById(R.id.btn_commit))
         waitUntil("address stored") { a.isFinishing }
         assertEquals(listOf("李四", "13912345678", "河北省", "石家庄市", "长安区", "幸福路1号"),

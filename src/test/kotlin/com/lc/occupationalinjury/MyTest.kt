@@ -20,6 +20,7 @@ import com.lc.occupationalinjury.activity.PersonalActivity
 import com.lc.occupationalinjury.activity.SettingActivity
 import com.lc.occupationalinjury.base.BaseAsyPost
 import com.lc.occupationalinjury.eventbus.MyLoginEvent
+import com.lc.occupationalinjury.fragment.MyFragment
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.zcx.helper.http.AsyCallBack
@@ -54,6 +55,9 @@ class MyTest : AppTestBase() {
     @Test
     fun myTabShowsProfileRefreshesAndGuardsEveryEntry() {
         val main = myTab()
+        val my = main.supportFragmentManager.fragments.filterIsInstance<MyFragment>().single()
+        main.supportFragmentManager.beginTransaction().detach(my).commitNow() // its view is recreated and registers again
+        main.supportFragmentManager.beginTransaction().attach(my).commitNow()
         assertEquals("登录/注册", text(main, R.id.my_nickname_tv))
         val srl = main.findViewById<SwipeRefreshLayout>(R.id.my_swipeRefreshLayout)
         val refresh = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(srl) as SwipeRefreshLayout.OnRefreshListener

@@ -7,6 +7,7 @@ import android.view.View
 import android.webkit.WebView
 import com.lc.occupationalinjury.activity.RuleActivity
 import com.lc.occupationalinjury.activity.WebActivity
+import com.lc.occupationalinjury.api.ApiConn
 import com.lc.occupationalinjury.utils.StringUtils
 import com.lc.occupationalinjury.utils.onStart
 import com.lc.occupationalinjury.utils.onStartResult
@@ -31,9 +32,13 @@ class PagesTest : T1Base() {
             .putExtra("url", "&lt;img width=\"300\" height=\"200\" src=\"a.png\"&gt;"))
         val hw = h.findViewById<WebView>(R.id.web_webView)
         assertEquals("<img width=\"100%\" height=\"auto\" src=\"a.png\">", shadowOf(hw).lastLoadDataWithBaseURL.data)
-        shadowOf(hw).webViewClient.shouldOverrideUrlLoading(hw, url)
-        assertEquals(url, shadowOf(hw).lastLoadedUrl)
+        val own = ApiConn.HTTP + "api/article/view?article_id=1"
+        shadowOf(hw).webViewClient.shouldOverrideUrlLoading(hw, own)
+        assertEquals(own, shadowOf(hw).lastLoadedUrl)
         assertEquals(token, shadowOf(hw).lastAdditionalHttpHeaders["token"])
+        shadowOf(hw).webViewClient.shouldOverrideUrlLoading(hw, "https://other.example/a") // another host gets no token
+        assertEquals("https://other.example/a", shadowOf(hw).lastLoadedUrl)
+        assertNull(shadowOf(hw).lastAdditionalHttpHeaders?.get("token"))
     }
 
     @Test

@@ -66,6 +66,7 @@ class QuizTest : AppTestBase() {
         assertEquals("A.15日, B.30日, C.60日, D.90日", (0..3).joinToString { "${row(it, R.id.child_question_options_tv)}${row(it, R.id.child_question_content_tv)}" })
         assertEquals("请选择答案" to "----", answer())
         assertEquals("回答正确，得20分" to "-R--", answer(0, 1))
+        assertEquals("请选择答案", answer(2).first) // a tap while the next question is pending is ignored
         nextQuestion()
         assertEquals("2" to "已答对1题", text(R.id.prograss_tv) to text(R.id.answer_tv))
         assertEquals("回答错误" to "ERE", answer(0))
@@ -77,6 +78,7 @@ class QuizTest : AppTestBase() {
         nextQuestion()
         assertEquals("回答正确，得20分" to "RR-", answer(0, 2, 1, 2))
         nextQuestion()
+        adapter.getOnItemClickListener()!!.onItemClick(adapter, rv, 0) // past the last question: ignored
         waitUntil("result dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
         val d = ShadowDialog.getLatestDialog()
         assertEquals("80分", d.findViewById<TextView>(R.id.score_num_tv).text.toString())

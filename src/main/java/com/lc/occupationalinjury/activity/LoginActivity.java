@@ -157,12 +157,12 @@ public class LoginActivity extends BaseActivity {
     public static LoginCallBack loginCallBack;
 
     public static boolean CheckLoginStartActivity(Context context, LoginCallBack loginCallBack1) {
-        loginCallBack = loginCallBack1;
         if (MyApplication.basePreferences.getToken().equals("")) {
+            loginCallBack = loginCallBack1;
             context.startActivity(new Intent(context, LoginActivity.class));
             return false;
         } else {
-            loginCallBack.login();
+            loginCallBack1.login();
             return true;
         }
     }

@@ -42,8 +42,7 @@ class LuckyDrawNewsActivity : BaseActivity() {
     private var addr_param = ""
 
     /**
-     * These stay "" until the picker is confirmed. click() checks only the text fields, so empty
-     * values can still be posted.
+     * These stay "" until the picker is confirmed. click() refuses the form until then.
      */
     private var picker_province = ""
     private var picker_city = ""
@@ -127,6 +126,10 @@ class LuckyDrawNewsActivity : BaseActivity() {
                 val edit_address = findViewById<EditText>(R.id.edit_address).text.toString()
                 if(TextUtils.isEmpty(edit_address)){
                     MToast.show(findViewById<EditText>(R.id.edit_address).hint.toString())
+                    return
+                }
+                if(TextUtils.isEmpty(picker_province)){
+                    MToast.show(findViewById<TextView>(R.id.tv_address).hint.toString())
                     return
                 }
                 questionAddressPost.phone = edit_phone

@@ -61,8 +61,8 @@ class MyCollectListActivity : BaseActivity() {
                 if (type == 0) {
                     if (tab == 0 && result.data.data.size > 0) {
                         for (i in 0 until result.data.data.size) {
-                            // Video-tab rows are marked itemType 2 before they replace the list.
-                            // Article rows keep the itemType they arrive with.
+                            // Video-tab rows are marked itemType 2 before they replace the list,
+                            // and so are appended pages. Article rows keep the itemType they arrive with.
                             result.data.data[i].itemType = 2
                         }
                         mListAdapter.setNewInstance(result.data.data)
@@ -70,6 +70,7 @@ class MyCollectListActivity : BaseActivity() {
                         mListAdapter.setNewInstance(result.data.data)
                     }
                 } else {
+                    if (tab == 0) for (item in result.data.data) item.itemType = 2
                     mListAdapter.addData(result.data.data)
                 }
             } else {

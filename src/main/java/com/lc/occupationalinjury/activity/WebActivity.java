@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 
 import com.lc.occupationalinjury.MyApplication;
 import com.lc.occupationalinjury.R;
+import com.lc.occupationalinjury.api.ApiConn;
 import com.lc.occupationalinjury.base.BaseActivity;
 
 import java.util.HashMap;
@@ -69,7 +70,7 @@ public class WebActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Log.e("shouldOverng: ", url);
-                if (WebActivity.this.getIntent().getStringExtra("type") != null && WebActivity.this.getIntent().getStringExtra("type").equals("1")) {
+                if (WebActivity.this.getIntent().getStringExtra("type") != null && WebActivity.this.getIntent().getStringExtra("type").equals("1") && url.startsWith(ApiConn.HTTP)) {
                     view.loadUrl(url, WebActivity.this.map);
                 } else {
                     view.loadUrl(url);

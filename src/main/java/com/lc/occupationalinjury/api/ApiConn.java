@@ -14,7 +14,7 @@ public interface ApiConn {
     /**
      * http地址
      */
-    String HTTP = "http://app-server.example/";
+    String HTTP = "https://app-server.example/";
 
 
     /**

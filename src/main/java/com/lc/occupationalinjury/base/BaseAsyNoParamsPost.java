@@ -11,7 +11,7 @@ import okhttp3.Headers;
 
 import org.json.JSONObject;
 
-@HttpServer("http://api.example/api/")
+@HttpServer("https://api.example/api/")
 public class BaseAsyNoParamsPost<T> extends AsyPost<T> {
 
     public BaseAsyNoParamsPost(AsyCallBack<T> asyCallBack) {

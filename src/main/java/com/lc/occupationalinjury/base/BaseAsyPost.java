@@ -14,7 +14,7 @@ import okhttp3.Headers;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
-@HttpServer("http://api.example/api/")
+@HttpServer("https://api.example/api/")
 public class BaseAsyPost<T> extends AsyPost<T> {
 
     public String post_from = "Android";

@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-@HttpServer("http://api.example/api/")
+@HttpServer("https://api.example/api/")
 @HttpFinish(true)
 public class BaseAsyPostForm<T> extends AsyPostForm<T> {
 

@@ -14,7 +14,7 @@ import okhttp3.Headers;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-@HttpServer("http://api.example/common/")
+@HttpServer("https://api.example/common/")
 @HttpFinish(true)
 public class BaseAsyPostForm2<T> extends AsyPostForm<T> {
 

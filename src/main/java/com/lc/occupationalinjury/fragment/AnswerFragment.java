@@ -50,6 +50,7 @@ public class AnswerFragment extends BaseFragment {
     int score_num = 0;//每一次做的得分
     private String analysis;
     boolean is_score = false;
+    boolean is_next = false;//等待切换下一题时不能再选
 
     private ExamanitionChildAdapter examanitionChildAdapter;//选项适配器
     private int static_type;//为1时弹出结果对话框
@@ -93,6 +94,7 @@ public class AnswerFragment extends BaseFragment {
         examanitionChildAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
+                if (is_next || prograss > answeer_list.size()) return;
                 is_score = true;
                 QuestionViewResult.DataBean.TopicBean.OptionBean item = examanitionChildAdapter.getItem(i);
                 if (answeer_list.get(prograss - 1).type == 1) {
@@ -163,11 +165,13 @@ public class AnswerFragment extends BaseFragment {
                         MToast.show("回答正确，得" + answeer_list.get(prograss - 1).score + "分");
 
                         // 延迟后再切换下一题
+                        is_next = true;
                         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 prograss++;
                                 correct_num++;
+                                is_next = false;
                                 initNext();
                                 is_score = false;
                             }
@@ -177,10 +181,12 @@ public class AnswerFragment extends BaseFragment {
                         markWrongOptions(); // 立即标记错题
                         MToast.show("回答错误");
                         // 延迟后再切换下一题
+                        is_next = true;
                         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 prograss++;
+                                is_next = false;
                                 initNext();
                             }
                         }, 2000); // 延迟2秒

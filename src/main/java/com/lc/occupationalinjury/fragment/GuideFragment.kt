@@ -39,10 +39,12 @@ class GuideFragment : BaseFragment() {
     }
 
     /**
-     * Each call appends to both lists. The indicator and pager adapters read the lists' current
-     * sizes.
+     * Each call refills both lists, so a recreated view starts again from two tabs. The indicator
+     * and pager adapters read the lists' current sizes.
      */
     fun initViews() {
+        titles.clear()
+        fragments.clear()
         titles.add("办事指南")
         titles.add("联系方式")
         var fragment: WorkGuideFragment = WorkGuideFragment()
@@ -95,13 +97,13 @@ class GuideFragment : BaseFragment() {
         }
         requireView().findViewById<MagicIndicator>(R.id.integral_indicator).navigator = commonNavigator
         var adapterviewpager = requireView().findViewById<ViewPager2>(R.id.viewpager)
-        adapterviewpager.adapter = object : FragmentStateAdapter(getFragmentManager()!!, lifecycle) {
+        adapterviewpager.adapter = object : FragmentStateAdapter(childFragmentManager, viewLifecycleOwner.lifecycle) {
             override fun getItemCount(): Int {
                 return fragments.size
             }
-            // Returns the prebuilt instance for each position rather than a new one.
+            // Returns a new instance of the page built for each position, with its arguments.
             override fun createFragment(position: Int): Fragment {
-                return fragments[position]
+                return fragments[position].javaClass.newInstance().apply { arguments = Bundle(fragments[position].arguments) }
             }
         }
 

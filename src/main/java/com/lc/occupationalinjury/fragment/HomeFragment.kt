@@ -137,6 +137,8 @@ class HomeFragment:BaseFragment(), View.OnClickListener{
                     // videos after the first three go into the horizontal list
                     homeVideoAdapter.setNewInstance(list.subList(3,list.size).toMutableList())
                     requireView().findViewById<RecyclerView>(R.id.video_recyclerView).visibility=View.VISIBLE
+                }else{
+                    requireView().findViewById<RecyclerView>(R.id.video_recyclerView).visibility=View.GONE
                 }
             }else{
                 requireView().findViewById<LinearLayout>(R.id.top_video_layout).visibility=View.GONE
@@ -230,12 +232,12 @@ class HomeFragment:BaseFragment(), View.OnClickListener{
     }
 
     /**
-     * Built with the fragment, but its callbacks call requireView(), so they expect the view to
-     * still exist when a response arrives.
+     * Built with the fragment; a response that arrives after the view is gone is dropped.
      */
     private val HomeIndexPost = HomeIndexPost(object :
         AsyCallBack<HomeIndexResult>() {
         override fun onSuccess(toast: String, type: Int, result: HomeIndexResult) {
+            if (view == null) return
             // Only code 0 updates the screen. Any other code just shows the returned message and
             // leaves the old content in place.
             if (result.code==0){
@@ -262,6 +264,7 @@ class HomeFragment:BaseFragment(), View.OnClickListener{
 
         // Clears the pull-to-refresh spinner started by the swipe gesture.
         override fun onEnd(toast: String, type: Int) {
+            if (view == null) return
             requireView().findViewById<SwipeRefreshLayout>(R.id.home_swipeRefreshLayout).isRefreshing=false
         }
     })

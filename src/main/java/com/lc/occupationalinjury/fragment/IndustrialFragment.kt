@@ -157,7 +157,8 @@ class IndustrialFragment : BaseFragment() {
             o: Any?
         ) {
             super.onEnd(toast, type, o)
-            // Stops both spinners whatever the request outcome.
+            if (view == null) return
+            // Stops both spinners whatever the request outcome, while the view exists.
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout_list).finishRefresh()
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout_list).finishLoadMore()
         }
@@ -169,6 +170,7 @@ class IndustrialFragment : BaseFragment() {
             bean: PlayLetIndexResult?
         ) {
             super.onSuccess(toast, type, o, bean)
+            if (view == null) return
             if (bean!!.code == 0) {
                 // More pages remain while current_page × per_page < total. For example, page 2 ×
                 // 10 = 20 < 25 enables load-more; page 3 gives 30, which disables it.

@@ -44,7 +44,7 @@ class MyFragment : AppV4Fragment(), View.OnClickListener {
             // Only code 0 counts as success. The nickname and avatar are stored so setNewView can
             // show them before the next response.
             if (result.code == 0) {
-                view!!.findViewById<TextView>(R.id.my_nickname_tv).setText(result.data.nickname)
+                view?.findViewById<TextView>(R.id.my_nickname_tv)?.setText(result.data.nickname)
                 MyApplication.basePreferences.saveNickname(result.data.nickname)
                 MyApplication.basePreferences.saveAvatar(result.data.avatar)
 
@@ -59,7 +59,7 @@ class MyFragment : AppV4Fragment(), View.OnClickListener {
         override fun onEnd(toast: String, type: Int) {
             // This clears the pull-to-refresh spinner when the request ends, so the refresh
             // listener does not have to stop it itself.
-            view!!.findViewById<SwipeRefreshLayout>(R.id.my_swipeRefreshLayout).setRefreshing(false)
+            view?.findViewById<SwipeRefreshLayout>(R.id.my_swipeRefreshLayout)?.setRefreshing(false)
         }
     })
 
@@ -108,7 +108,7 @@ class MyFragment : AppV4Fragment(), View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The fragment is registered before the views are set up so that login and profile-edit
-        // events reach it.
+        // events reach it while its view exists; onDestroyView unregisters it.
         EventBus.getDefault().register(this)
         initViews()
         if (!TextUtil.isNull(MyApplication.basePreferences.token)) {
@@ -158,8 +158,8 @@ class MyFragment : AppV4Fragment(), View.OnClickListener {
         // id picks the target screen.
         LoginActivity.CheckLoginStartActivity(context) {
             when (v?.id) {
-                // The header row and my_tv1 both open PersonalActivity.
-                R.id.toprl, R.id.my_tv1 -> startVerifyActivity(PersonalActivity::class.java)
+                // The header row, avatar, nickname and my_tv1 all open PersonalActivity.
+                R.id.toprl, R.id.mine_avatar_img, R.id.my_nickname_tv, R.id.my_tv1 -> startVerifyActivity(PersonalActivity::class.java)
                 R.id.my_tv2 -> startVerifyActivity(MyCollectListActivity::class.java)
                 R.id.my_tv3 -> startVerifyActivity(ChangePasswordActivity::class.java)
                 R.id.my_tv4 -> startVerifyActivity(SettingActivity::class.java)
@@ -172,8 +172,8 @@ class MyFragment : AppV4Fragment(), View.OnClickListener {
         super.onActivityCreated(savedInstanceState)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         EventBus.getDefault().unregister(this)
     }
 

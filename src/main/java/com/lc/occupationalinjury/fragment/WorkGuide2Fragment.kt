@@ -110,7 +110,7 @@ class WorkGuide2Fragment : BaseFragment() {
             "<html>\n<head>\n<meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0\">\n<style>\nimg {\n    max-width: 100%;\n    height: auto;\n}\n</style>\n</head>\n<body>\n"+url+"</body>\n</html>"
         // A null base URL makes WebView use about:blank, so relative links have no host to resolve
         // against.
-        requireView().findViewById<WebView>(R.id.webView)!!.loadDataWithBaseURL(null, str, "text/html", "utf-8", null)// 设置WebView加载内容为此字符串
+        view?.findViewById<WebView>(R.id.webView)?.loadDataWithBaseURL(null, str, "text/html", "utf-8", null)// 设置WebView加载内容为此字符串
 
     }
 }

@@ -101,7 +101,7 @@ class WorkGuideFragment : BaseFragment() {
                 url +
                 "</body>\n" +
                 "</html>"
-        view!!.findViewById<WebView>(R.id.webView).loadDataWithBaseURL(null, html, "text/html", "utf-8", null)
+        view?.findViewById<WebView>(R.id.webView)?.loadDataWithBaseURL(null, html, "text/html", "utf-8", null)
     }
 
     // Maps the tab position to its status value; other positions leave it unchanged.
@@ -134,13 +134,13 @@ class WorkGuideFragment : BaseFragment() {
         }
     }
 
-    override fun onDestroy() {
-        // The view can already be null here, so destroy is skipped in that case.
+    override fun onDestroyView() {
+        // Runs while the view still holds the WebView, so it is always destroyed.
         val webView: WebView? = view?.findViewById(R.id.webView)
         webView?.let {
             webView.destroy()
 
         }
-        super.onDestroy()
+        super.onDestroyView()
     }
 }
