@@ -264,8 +264,7 @@ class HomeFragment:BaseFragment(), View.OnClickListener{
 
         // Clears the pull-to-refresh spinner started by the swipe gesture.
         override fun onEnd(toast: String, type: Int) {
-            if (view == null) return
-            requireView().findViewById<SwipeRefreshLayout>(R.id.home_swipeRefreshLayout).isRefreshing=false
+            view?.findViewById<SwipeRefreshLayout>(R.id.home_swipeRefreshLayout)?.isRefreshing=false
         }
     })
     override fun onClick(v: View?) {
