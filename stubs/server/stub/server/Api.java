@@ -48,7 +48,7 @@ public class Api {
         categories = index(seed, "categories", "article_classify_id");
         for (JsonElement e : seed.getAsJsonArray("users")) {
             JsonObject u = e.getAsJsonObject().deepCopy();
-            users.put(s(u, "phone"), u);
+            users.put(text(u, "phone"), u);
             nextId = Math.max(nextId, u.get("member_id").getAsInt() + 1);
         }
     }
@@ -58,10 +58,10 @@ public class Api {
         for (JsonElement e : seed.getAsJsonArray(key)) {
             JsonObject o = e.getAsJsonObject().deepCopy();
             if (o.has("create_time")) {
-                o.addProperty("date", s(o, "create_time").substring(0, 10));
-                o.addProperty("update_time", s(o, "create_time"));
+                o.addProperty("date", text(o, "create_time").substring(0, 10));
+                o.addProperty("update_time", text(o, "create_time"));
             }
-            m.put(s(o, id), o);
+            m.put(text(o, id), o);
         }
         return m;
     }
@@ -70,16 +70,16 @@ public class Api {
     byte[] resource(String path) {
         if (uploads.containsKey(path.substring(1))) return uploads.get(path.substring(1));
         JsonObject html = seed.getAsJsonObject("html");
-        if (path.startsWith("/html/") && html.has(path.substring(6))) return s(html, path.substring(6)).getBytes(StandardCharsets.UTF_8);
+        if (path.startsWith("/html/") && html.has(path.substring(6))) return text(html, path.substring(6)).getBytes(StandardCharsets.UTF_8);
         return null;
     }
 
     JsonObject serve(Req q) {
         if (q.path.equals("/common/common/upload")) return upload(q);
         if (!q.path.startsWith("/api/")) return null;
-        String in = q.path.substring(5);
+        String endpoint = q.path.substring(5);
         JsonObject u = q.token == null ? null : tokens.get(q.token);
-        switch (in) {
+        switch (endpoint) {
             case "login/login": return login(q);
             case "login/register": return register(q);
             case "login/layout":
@@ -87,36 +87,36 @@ public class Api {
                 return reply(0, "退出成功", null);
             case "sms/send": return sms(q);
             case "index/index": return reply(0, "", home());
-            case "index/search": return reply(0, "", search(f(q, "keyword")));
+            case "index/search": return reply(0, "", search(field(q, "keyword")));
             case "index/consult": return consult(q, u);
             case "index/work_guide":
             case "index/contact_information":
-                return reply(0, "", seed.getAsJsonObject("html").get(in.substring(6)));
-            case "index/tips": return reply(0, "", page(rows(categories, o -> contains(seed.getAsJsonArray("tips"), s(o, "article_classify_id")), "article_classify_id", "title", "avatar"), q));
-            case "article/lists": return reply(0, "", page(rows(articles, o -> (f(q, "classify_id").isEmpty() || f(q, "classify_id").equals(s(o, "classify_id"))) && s(o, "title").contains(f(q, "keyword")), "article_id", "title", "create_time", "banner_file"), q));
-            case "article/view": return view(articles, f(q, "article_id"), 1, u, "文章不存在", "article_id", "title", "create_time", "web_content", "video_url");
-            case "course/lists": return reply(0, "", page(rows(courses, o -> s(o, "title").contains(f(q, "keyword")), "video_id", "title", "banner_file", "describle", "create_time"), q));
-            case "course/view": return view(courses, f(q, "video_id"), 2, u, "视频不存在", "video_id", "title", "web_content", "video_url", "banner_file", "create_time");
+                return reply(0, "", seed.getAsJsonObject("html").get(endpoint.substring(6)));
+            case "index/tips": return reply(0, "", page(rows(categories, o -> contains(seed.getAsJsonArray("tips"), text(o, "article_classify_id")), "article_classify_id", "title", "avatar"), q));
+            case "article/lists": return reply(0, "", page(rows(articles, o -> (field(q, "classify_id").isEmpty() || field(q, "classify_id").equals(text(o, "classify_id"))) && text(o, "title").contains(field(q, "keyword")), "article_id", "title", "create_time", "banner_file"), q));
+            case "article/view": return view(articles, field(q, "article_id"), 1, u, "文章不存在", "article_id", "title", "create_time", "web_content", "video_url");
+            case "course/lists": return reply(0, "", page(rows(courses, o -> text(o, "title").contains(field(q, "keyword")), "video_id", "title", "banner_file", "describle", "create_time"), q));
+            case "course/view": return view(courses, field(q, "video_id"), 2, u, "视频不存在", "video_id", "title", "web_content", "video_url", "banner_file", "create_time");
             case "playlet/index": return playletList(q, u);
-            case "playlet/view": return playletView(f(q, "playlet_id"), u);
+            case "playlet/view": return playletView(field(q, "playlet_id"), u);
             case "question/view": return questionView(q);
             default:
         }
-        if (u == null) return in.matches("(my|question)/.*|(article|course)/(un_)?collect|playlet/gift_log") ? reply(-200, "请先登录", null) : null;
-        switch (in) {
+        if (u == null) return endpoint.matches("(my|question)/.*|(article|course)/(un_)?collect|playlet/gift_log") ? reply(-200, "请先登录", null) : null;
+        switch (endpoint) {
             case "my/index": return reply(0, "", pick(u, "nickname", "avatar"));
-            case "my/nickname": return set(u, "nickname", f(q, "nickname"), "请输入昵称");
-            case "my/avatar": return set(u, "avatar", f(q, "avatar"), "请上传头像");
+            case "my/nickname": return set(u, "nickname", field(q, "nickname"), "请输入昵称");
+            case "my/avatar": return set(u, "avatar", field(q, "avatar"), "请上传头像");
             case "my/password": return password(q, u);
             case "my/feedback": return feedback(q, u);
             case "my/collect_list": return collectList(q, u);
-            case "my/un_collect": return unCollect(u, Arrays.asList(f(q, "mem_collect_id").split(",")), null, "请选择要删除的收藏", "删除成功");
-            case "article/collect": return collect(u, 1, articles, f(q, "collect_id"));
-            case "article/un_collect": return unCollect(u, null, "1:" + f(q, "collect_id"), "未收藏", "已取消收藏");
-            case "course/collect": return collect(u, 2, courses, f(q, "collect_id"));
-            case "course/un_collect": return unCollect(u, null, "2:" + f(q, "collect_id"), "未收藏", "已取消收藏");
+            case "my/un_collect": return unCollect(u, Arrays.asList(field(q, "mem_collect_id").split(",")), null, "请选择要删除的收藏", "删除成功");
+            case "article/collect": return collect(u, 1, articles, field(q, "collect_id"));
+            case "article/un_collect": return unCollect(u, null, "1:" + field(q, "collect_id"), "未收藏", "已取消收藏");
+            case "course/collect": return collect(u, 2, courses, field(q, "collect_id"));
+            case "course/un_collect": return unCollect(u, null, "2:" + field(q, "collect_id"), "未收藏", "已取消收藏");
             case "question/sub": return questionSub(q, u);
-            case "question/get_count": return reply(0, "", obj("gift_count", s(u, "gift_count")));
+            case "question/get_count": return reply(0, "", obj("gift_count", text(u, "gift_count")));
             case "question/raffle": return raffle(u);
             case "question/address": return address(q, u);
             case "playlet/gift_log": return giftLog(q, u);
@@ -125,31 +125,31 @@ public class Api {
     }
 
     private JsonObject login(Req q) {
-        JsonObject u = users.get(f(q, "phone"));
+        JsonObject u = users.get(field(q, "phone"));
         if (u == null) return reply(1, "该手机号未注册", null);
-        if (!s(u, "password").equals(f(q, "password"))) return reply(1, "密码错误", null);
+        if (!text(u, "password").equals(field(q, "password"))) return reply(1, "密码错误", null);
         q.outToken = UUID.randomUUID().toString().replace("-", "");
         tokens.put(q.outToken, u);
         return reply(0, "登录成功", pick(u, "member_id"));
     }
 
     private JsonObject register(Req q) {
-        String phone = f(q, "phone"), pw = f(q, "password"), nick = f(q, "nickname");
+        String phone = field(q, "phone"), pw = field(q, "password"), nick = field(q, "nickname");
         if (!phone.matches("1\\d{10}")) return reply(1, "请输入正确的手机号", null);
         if (users.containsKey(phone)) return reply(1, "该手机号已注册", null);
         if (pw.length() < 6) return reply(1, "密码不能少于6位", null);
-        if (!pw.equals(f(q, "repassword"))) return reply(1, "两次密码不一致", null);
+        if (!pw.equals(field(q, "repassword"))) return reply(1, "两次密码不一致", null);
         users.put(phone, obj("member_id", String.valueOf(nextId++), "phone", phone, "password", pw,
                 "nickname", nick.isEmpty() ? "用户" + phone.substring(7) : nick, "avatar", "", "gift_count", 0));
         return reply(0, "注册成功", null);
     }
 
     private JsonObject sms(Req q) {
-        String phone = f(q, "phone");
+        String phone = field(q, "phone");
         JsonObject u = users.get(phone);
-        if (!f(q, "type").isEmpty()) {
+        if (!field(q, "type").isEmpty()) {
             if (!phone.matches("1\\d{10}")) return reply(1, "请输入正确的手机号", null);
-            if (f(q, "type").equals("forget") && u == null) return reply(1, "该手机号未注册", null);
+            if (field(q, "type").equals("forget") && u == null) return reply(1, "该手机号未注册", null);
             String code = String.format("%06d", random.nextInt(1000000));
             smsCodes.put(phone, code);
             JsonObject r = reply(0, "验证码已发送", null);
@@ -157,10 +157,10 @@ public class Api {
             return r;
         }
         if (u == null) return reply(1, "该手机号未注册", null);
-        if (f(q, "code").isEmpty() || !f(q, "code").equals(smsCodes.get(phone))) return reply(1, "验证码错误", null);
-        if (f(q, "password").length() < 6) return reply(1, "密码不能少于6位", null);
+        if (field(q, "code").isEmpty() || !field(q, "code").equals(smsCodes.get(phone))) return reply(1, "验证码错误", null);
+        if (field(q, "password").length() < 6) return reply(1, "密码不能少于6位", null);
         smsCodes.remove(phone);
-        u.addProperty("password", f(q, "password"));
+        u.addProperty("password", field(q, "password"));
         return reply(0, "密码已重置", null);
     }
 
@@ -168,15 +168,15 @@ public class Api {
         JsonObject d = new JsonObject();
         d.add("banner", seed.get("banner"));
         d.add("adv", seed.get("adv"));
-        d.add("introduction", rows(articles, o -> contains(seed.getAsJsonArray("introduction"), s(o, "article_id")), "article_id", "title"));
+        d.add("introduction", rows(articles, o -> contains(seed.getAsJsonArray("introduction"), text(o, "article_id")), "article_id", "title"));
         d.add("icon", seed.get("icon"));
         String[] art = {"article_id", "banner_file", "title", "date", "describle"};
-        d.add("zcfg", first(rows(articles, o -> s(o, "classify_id").equals("1"), art), 3));
-        d.add("gzdt", first(rows(articles, o -> s(o, "classify_id").equals("6"), art), 4));
-        d.add("alpx", first(rows(articles, o -> s(o, "classify_id").equals("4"), art), 3));
+        d.add("zcfg", first(rows(articles, o -> text(o, "classify_id").equals("1"), art), 3));
+        d.add("gzdt", first(rows(articles, o -> text(o, "classify_id").equals("6"), art), 4));
+        d.add("alpx", first(rows(articles, o -> text(o, "classify_id").equals("4"), art), 3));
         d.add("video", first(rows(courses, o -> true, "video_id", "banner_file", "title"), 4));
         d.add("videos", first(rows(courses, o -> true, "video_id", "banner_file", "title"), 3));
-        d.add("classify", rows(categories, o -> contains(seed.getAsJsonArray("classify"), s(o, "article_classify_id")), "article_classify_id", "avatar", "title"));
+        d.add("classify", rows(categories, o -> contains(seed.getAsJsonArray("classify"), text(o, "article_classify_id")), "article_classify_id", "avatar", "title"));
         d.add("playlet", first(rows(playlets, o -> true, "playlet_id", "banner_file", "title"), 4));
         return d;
     }
@@ -187,9 +187,9 @@ public class Api {
         for (Object[] k : kinds) {
             @SuppressWarnings("unchecked") Map<String, JsonObject> m = (Map<String, JsonObject>) k[0];
             for (JsonObject o : m.values()) {
-                if (!s(o, "title").contains(kw) && !s(o, "describle").contains(kw)) continue;
+                if (!text(o, "title").contains(kw) && !text(o, "describle").contains(kw)) continue;
                 JsonObject r = pick(o, "title", "banner_file", "create_time", "date", "describle");
-                r.addProperty("id", s(o, (String) k[1]));
+                r.addProperty("id", text(o, (String) k[1]));
                 r.addProperty("type", (Integer) k[2]);
                 a.add(r);
             }
@@ -198,10 +198,10 @@ public class Api {
     }
 
     private JsonObject consult(Req q, JsonObject u) {
-        if (f(q, "name").isEmpty() || f(q, "content").isEmpty()) return reply(1, "请填写完整信息", null);
-        if (!f(q, "phone").matches("1\\d{10}")) return reply(1, "请输入正确的手机号", null);
-        consults.add(obj("name", f(q, "name"), "phone", f(q, "phone"), "content", f(q, "content"),
-                "member_id", u == null ? "" : s(u, "member_id"), "create_time", now()));
+        if (field(q, "name").isEmpty() || field(q, "content").isEmpty()) return reply(1, "请填写完整信息", null);
+        if (!field(q, "phone").matches("1\\d{10}")) return reply(1, "请输入正确的手机号", null);
+        consults.add(obj("name", field(q, "name"), "phone", field(q, "phone"), "content", field(q, "content"),
+                "member_id", u == null ? "" : text(u, "member_id"), "create_time", now()));
         return reply(0, "提交成功", null);
     }
 
@@ -214,12 +214,12 @@ public class Api {
     }
 
     private JsonObject playletList(Req q, JsonObject u) {
-        String type = f(q, "type_id"), kw = f(q, "keyword");
-        JsonArray a = rows(playlets, o -> (type.isEmpty() || type.equals(s(o, "type_id"))) && s(o, "title").contains(kw),
+        String type = field(q, "type_id"), kw = field(q, "keyword");
+        JsonArray a = rows(playlets, o -> (type.isEmpty() || type.equals(text(o, "type_id"))) && text(o, "title").contains(kw),
                 "playlet_id", "title", "banner_file", "describle", "date", "browse");
         for (JsonElement e : a) {
             JsonObject r = e.getAsJsonObject();
-            r.addProperty("is_browse", u != null && browsed.contains(s(u, "member_id") + ":" + s(r, "playlet_id")) ? 1 : 0);
+            r.addProperty("is_browse", u != null && browsed.contains(text(u, "member_id") + ":" + text(r, "playlet_id")) ? 1 : 0);
         }
         return reply(0, "", page(a, q));
     }
@@ -228,13 +228,13 @@ public class Api {
         JsonObject o = playlets.get(id);
         if (o == null) return reply(1, "短剧不存在", null);
         o.addProperty("browse", o.get("browse").getAsInt() + 1);
-        if (u != null) browsed.add(s(u, "member_id") + ":" + id);
+        if (u != null) browsed.add(text(u, "member_id") + ":" + id);
         return reply(0, "", pick(o, "update_time", "title", "video_url", "web_content", "browse"));
     }
 
     private JsonObject questionView(Req q) {
         JsonObject qn = pick(quiz, "id", "title");
-        qn.addProperty("analysis", q.base + "/" + s(quiz, "analysis"));
+        qn.addProperty("analysis", q.base + "/" + text(quiz, "analysis"));
         JsonObject d = new JsonObject();
         d.add("question", qn);
         d.add("topic", quiz.get("topic").deepCopy());
@@ -248,49 +248,49 @@ public class Api {
     }
 
     private JsonObject password(Req q, JsonObject u) {
-        if (!s(u, "password").equals(f(q, "old_password"))) return reply(1, "原密码错误", null);
-        if (f(q, "password").length() < 6) return reply(1, "密码不能少于6位", null);
-        if (!f(q, "password").equals(f(q, "repassword"))) return reply(1, "两次密码不一致", null);
-        u.addProperty("password", f(q, "password"));
+        if (!text(u, "password").equals(field(q, "old_password"))) return reply(1, "原密码错误", null);
+        if (field(q, "password").length() < 6) return reply(1, "密码不能少于6位", null);
+        if (!field(q, "password").equals(field(q, "repassword"))) return reply(1, "两次密码不一致", null);
+        u.addProperty("password", field(q, "password"));
         return reply(0, "修改成功", null);
     }
 
     private JsonObject feedback(Req q, JsonObject u) {
-        if (f(q, "content").isEmpty()) return reply(1, "请输入反馈内容", null);
-        feedback.add(obj("member_id", s(u, "member_id"), "type", f(q, "type"), "content", f(q, "content"), "create_time", now()));
+        if (field(q, "content").isEmpty()) return reply(1, "请输入反馈内容", null);
+        feedback.add(obj("member_id", text(u, "member_id"), "type", field(q, "type"), "content", field(q, "content"), "create_time", now()));
         return reply(0, "提交成功", null);
     }
 
     private boolean collected(JsonObject u, String key) {
-        for (JsonObject c : collects) if (mine(c, u) && key.equals(s(c, "key"))) return true;
+        for (JsonObject c : collects) if (mine(c, u) && key.equals(text(c, "key"))) return true;
         return false;
     }
 
     private static boolean mine(JsonObject o, JsonObject u) {
-        return s(o, "member_id").equals(s(u, "member_id"));
+        return text(o, "member_id").equals(text(u, "member_id"));
     }
 
     private JsonObject collect(JsonObject u, int type, Map<String, JsonObject> m, String id) {
         if (!m.containsKey(id)) return reply(1, "内容不存在", null);
         if (collected(u, type + ":" + id)) return reply(1, "已收藏", null);
-        collects.add(obj("member_id", s(u, "member_id"), "mem_collect_id", String.valueOf(nextId++), "type", type,
+        collects.add(obj("member_id", text(u, "member_id"), "mem_collect_id", String.valueOf(nextId++), "type", type,
                 "collect_id", id, "key", type + ":" + id, "create_time", now()));
         return reply(0, "收藏成功", null);
     }
 
     private JsonObject unCollect(JsonObject u, List<String> ids, String key, String none, String done) {
-        boolean removed = collects.removeIf(c -> mine(c, u) && (ids != null ? ids.contains(s(c, "mem_collect_id")) : key.equals(s(c, "key"))));
+        boolean removed = collects.removeIf(c -> mine(c, u) && (ids != null ? ids.contains(text(c, "mem_collect_id")) : key.equals(text(c, "key"))));
         return removed ? reply(0, done, null) : reply(1, none, null);
     }
 
     private JsonObject collectList(Req q, JsonObject u) {
-        String type = f(q, "type");
+        String type = field(q, "type");
         JsonArray a = new JsonArray();
         for (int i = collects.size() - 1; i >= 0; i--) {
             JsonObject c = collects.get(i);
-            if (!mine(c, u) || !s(c, "type").equals(type)) continue;
+            if (!mine(c, u) || !text(c, "type").equals(type)) continue;
             JsonObject r = pick(c, "mem_collect_id", "collect_id", "create_time");
-            JsonObject o = (type.equals("1") ? articles : courses).get(s(c, "collect_id"));
+            JsonObject o = (type.equals("1") ? articles : courses).get(text(c, "collect_id"));
             r.add("title", o.get("title"));
             r.add("banner_file", o.get("banner_file"));
             a.add(r);
@@ -299,8 +299,8 @@ public class Api {
     }
 
     private JsonObject questionSub(Req q, JsonObject u) {
-        if (!f(q, "q_id").equals(s(quiz, "id"))) return reply(1, "试卷不存在", null);
-        int score = num(f(q, "score")), total = 0;
+        if (!field(q, "q_id").equals(text(quiz, "id"))) return reply(1, "试卷不存在", null);
+        int score = num(field(q, "score")), total = 0;
         for (JsonElement t : quiz.getAsJsonArray("topic")) total += t.getAsJsonObject().get("score").getAsInt();
         if (score < 0 || score > total) return reply(1, "分数无效", null);
         boolean pass = score >= quiz.get("pass").getAsInt();
@@ -317,23 +317,23 @@ public class Api {
             JsonObject p = e.getAsJsonObject();
             sum += p.get("odds").getAsInt();
             if (r >= sum) continue;
-            JsonObject rec = obj("raffle_id", String.valueOf(nextId++), "member_id", s(u, "member_id"), "gift_id", p.get("gift_id").getAsInt(),
-                    "gift_title", s(p, "title"), "banner_file", s(p, "banner_file"), "date", now(), "name", "");
+            JsonObject rec = obj("raffle_id", String.valueOf(nextId++), "member_id", text(u, "member_id"), "gift_id", p.get("gift_id").getAsInt(),
+                    "gift_title", text(p, "title"), "banner_file", text(p, "banner_file"), "date", now(), "name", "");
             raffles.add(rec);
-            return reply(0, "恭喜中奖", obj("is_gift", 1, "title", s(p, "title"), "banner_file", s(p, "banner_file"),
-                    "gift_id", p.get("gift_id").getAsInt(), "raffle_id", s(rec, "raffle_id")));
+            return reply(0, "恭喜中奖", obj("is_gift", 1, "title", text(p, "title"), "banner_file", text(p, "banner_file"),
+                    "gift_id", p.get("gift_id").getAsInt(), "raffle_id", text(rec, "raffle_id")));
         }
         return reply(0, "很遗憾，未中奖", obj("is_gift", 0, "title", "", "banner_file", "", "gift_id", 0, "raffle_id", ""));
     }
 
     private JsonObject address(Req q, JsonObject u) {
         JsonObject rec = null;
-        for (JsonObject r : raffles) if (mine(r, u) && s(r, "raffle_id").equals(f(q, "raffle_id"))) rec = r;
+        for (JsonObject r : raffles) if (mine(r, u) && text(r, "raffle_id").equals(field(q, "raffle_id"))) rec = r;
         if (rec == null) return reply(1, "中奖记录不存在", null);
         String[] keys = {"name", "phone", "province", "city", "area", "address"};
-        for (String k : keys) if (f(q, k).isEmpty()) return reply(1, "请填写完整信息", null);
-        if (!f(q, "phone").matches("1\\d{10}")) return reply(1, "请输入正确的手机号", null);
-        for (String k : keys) rec.addProperty(k, f(q, k));
+        for (String k : keys) if (field(q, k).isEmpty()) return reply(1, "请填写完整信息", null);
+        if (!field(q, "phone").matches("1\\d{10}")) return reply(1, "请输入正确的手机号", null);
+        for (String k : keys) rec.addProperty(k, field(q, k));
         return reply(0, "提交成功", null);
     }
 
@@ -361,7 +361,7 @@ public class Api {
     }
 
     private static JsonObject page(JsonArray all, Req q) {
-        int p = Math.max(1, num(f(q, "page"))), total = all.size();
+        int p = Math.max(1, num(field(q, "page"))), total = all.size();
         JsonArray a = new JsonArray();
         for (int i = (p - 1) * 10; i < Math.min(total, p * 10); i++) a.add(all.get(i));
         JsonObject d = obj("total", total, "per_page", 10, "current_page", p, "last_page", Math.max(1, (total + 9) / 10));
@@ -402,11 +402,11 @@ public class Api {
         return o;
     }
 
-    private static String s(JsonObject o, String k) {
+    private static String text(JsonObject o, String k) {
         return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : "";
     }
 
-    private static String f(Req q, String k) {
+    private static String field(Req q, String k) {
         String v = q.form.get(k);
         return v == null ? "" : v.trim();
     }

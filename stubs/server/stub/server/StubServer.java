@@ -30,8 +30,8 @@ public class StubServer {
     }
 
     private StubServer(int port) throws IOException {
-        String s = System.getProperty("stub.seed");
-        api = new Api(loadSeed(), s == null ? new Random() : new Random(Long.parseLong(s)));
+        String seed = System.getProperty("stub.seed");
+        api = new Api(loadSeed(), seed == null ? new Random() : new Random(Long.parseLong(seed)));
         InetAddress lo = InetAddress.getLoopbackAddress();
         // else Nagle holds each reply on a kept-alive connection ~40 ms for the client's delayed ACK
         System.setProperty("sun.net.httpserver.nodelay", "true");
@@ -61,8 +61,8 @@ public class StubServer {
             byte[] body = ex.getRequestBody().readAllBytes();
             form(ex.getRequestURI().getRawQuery(), q);
             String ct = ex.getRequestHeaders().getFirst("Content-Type");
-            Matcher b = Pattern.compile("boundary=\"?([^\";]+)").matcher(ct == null ? "" : ct);
-            if (ct != null && ct.startsWith("multipart/form-data") && b.find()) multipart(body, b.group(1), q);
+            Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)").matcher(ct == null ? "" : ct);
+            if (ct != null && ct.startsWith("multipart/form-data") && boundary.find()) multipart(body, boundary.group(1), q);
             else form(new String(body, StandardCharsets.UTF_8), q);
             byte[] res = api.resource(q.path);
             JsonObject out = res != null ? null : api.serve(q);
@@ -99,16 +99,16 @@ public class StubServer {
         return URLDecoder.decode(s, StandardCharsets.UTF_8);
     }
 
-    private static void multipart(byte[] b, String boundary, Api.Req q) {
-        byte[] d = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
-        int i = find(b, d, 0);
+    private static void multipart(byte[] body, String boundary, Api.Req q) {
+        byte[] delimiter = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+        int i = find(body, delimiter, 0);
         while (i >= 0) {
-            int start = i + d.length + 2;
-            int next = find(b, d, start);
-            int headEnd = find(b, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+            int start = i + delimiter.length + 2;
+            int next = find(body, delimiter, start);
+            int headEnd = find(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
             if (next < 0 || headEnd < 0 || headEnd > next) break;
-            String head = new String(b, start, headEnd - start, StandardCharsets.UTF_8);
-            byte[] content = Arrays.copyOfRange(b, headEnd + 4, next - 2);
+            String head = new String(body, start, headEnd - start, StandardCharsets.UTF_8);
+            byte[] content = Arrays.copyOfRange(body, headEnd + 4, next - 2);
             String name = attr(head, "name"), file = attr(head, "filename");
             if (file == null) q.form.put(name, new String(content, StandardCharsets.UTF_8));
             else if (q.file == null) {

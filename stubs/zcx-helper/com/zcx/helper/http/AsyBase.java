@@ -124,13 +124,13 @@ public abstract class AsyBase<T> {
 
     private Request request() throws IllegalAccessException {
         HttpFiltration filtration = getClass().getAnnotation(HttpFiltration.class);
-        List<String> left = Arrays.asList(filtration == null ? new String[0] : filtration.value());
+        List<String> excluded = Arrays.asList(filtration == null ? new String[0] : filtration.value());
         FormBody.Builder form = new FormBody.Builder();
         MultipartBody.Builder parts = new MultipartBody.Builder().setType(MultipartBody.FORM);
         for (Class<?> c = getClass(); c.getSuperclass() != AsyBase.class; c = c.getSuperclass()) {
             for (Field f : c.getDeclaredFields()) {
                 int m = f.getModifiers();
-                if (!Modifier.isPublic(m) || Modifier.isStatic(m) || left.contains(f.getName())) continue;
+                if (!Modifier.isPublic(m) || Modifier.isStatic(m) || excluded.contains(f.getName())) continue;
                 Object v = f.get(this);
                 if (v instanceof File && multipart) {
                     File file = (File) v;

@@ -3,6 +3,7 @@ package com.zcx.helper.http;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.ProgressBar;
 
@@ -20,7 +21,7 @@ public class Http {
         dialog = new Dialog(context);
         dialog.setCancelable(false);
         dialog.setContentView(new ProgressBar(context));
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
     }
 

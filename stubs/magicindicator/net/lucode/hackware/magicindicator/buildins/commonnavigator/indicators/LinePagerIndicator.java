@@ -98,13 +98,13 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     @Override
     protected void onDraw(Canvas canvas) {
         if (position >= titles.size()) return;
-        float[] a = edges(titles.get(position));
-        float[] b = edges(titles.get(Math.min(position + 1, titles.size() - 1)));
+        float[] from = edges(titles.get(position));
+        float[] to = edges(titles.get(Math.min(position + 1, titles.size() - 1)));
         if (colors != null && !colors.isEmpty()) {
             int n = colors.size();
             paint.setColor((Integer) ARGB.evaluate(offset, colors.get(position % n), colors.get((position + 1) % n)));
         }
-        rect.set(a[0] + (b[0] - a[0]) * offset, getHeight() - lineHeight, a[1] + (b[1] - a[1]) * offset, getHeight());
+        rect.set(from[0] + (to[0] - from[0]) * offset, getHeight() - lineHeight, from[1] + (to[1] - from[1]) * offset, getHeight());
         canvas.drawRoundRect(rect, roundRadius, roundRadius, paint);
     }
 }
