@@ -15,7 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-class ArticleTest : T1Base() {
+class ArticleTest : ScreenTestBase() {
     private fun list(classify: String?, title: String) =
         launch(ArticleListActivity::class.java, Intent().putExtra("title", title).apply { if (classify != null) putExtra("classify_id", classify) })
 

@@ -17,7 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-class HomeTest : T1Base() {
+class HomeTest : ScreenTestBase() {
     @Test
     fun homeLinksOpenTheirScreens() {
         val main = launch(MainActivity::class.java)

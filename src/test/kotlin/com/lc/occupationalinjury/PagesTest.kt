@@ -16,7 +16,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-class PagesTest : T1Base() {
+class PagesTest : ScreenTestBase() {
     @Test
     fun webPageLoadsUrlOrHtml() {
         val url = server.url + "/html/rule"

@@ -19,7 +19,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-class PlayletTest : T1Base() {
+class PlayletTest : ScreenTestBase() {
     @Test
     fun playletTabsFilterSearchAndOpen() {
         val a = launch(IndustrialListActivity::class.java)

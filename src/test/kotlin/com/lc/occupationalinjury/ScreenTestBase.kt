@@ -12,8 +12,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stub.server.StubServer
 
-/** Helpers shared by t1's tests. */
-abstract class T1Base : AppTestBase() {
+/** Helpers for the screen tests: started activities, list rows, texts and the server. */
+abstract class ScreenTestBase : AppTestBase() {
     fun opened(a: Activity, cls: Class<*>, vararg extras: Pair<String, String>) {
         val i = shadowOf(a).nextStartedActivity
         assertEquals(cls.name, i.component!!.className)

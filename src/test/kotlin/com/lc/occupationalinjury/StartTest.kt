@@ -15,7 +15,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-class StartTest : T1Base() {
+class StartTest : ScreenTestBase() {
     @Test
     fun startShowsTabsAndFillsHome() {
         val main = launch(MainActivity::class.java)

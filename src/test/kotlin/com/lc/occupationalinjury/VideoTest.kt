@@ -17,7 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-class VideoTest : T1Base() {
+class VideoTest : ScreenTestBase() {
     @Test
     fun courseListOpensDetails() {
         val a = launch(RecommendVideoListActivity::class.java)
