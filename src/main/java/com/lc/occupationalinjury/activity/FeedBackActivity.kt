@@ -34,7 +34,7 @@ class FeedBackActivity : BaseActivity() {
         listAdapter = FeedbackListAdapter(DataList.getFeedbackList())
         findViewById<RecyclerView>(R.id.feedback_tab_recyclerView).adapter = listAdapter
         listAdapter.setOnItemClickListener { adapter, view, position ->
-                val feedbackTypeItem = listAdapter.getItem(position) as FeedbackTypeItem
+                val feedbackTypeItem = listAdapter.getItem(position)
                 type_id = feedbackTypeItem.id
                 feedbackTypeItem.isSelected = true
                 // Only the clicked type stays selected
@@ -43,7 +43,7 @@ class FeedBackActivity : BaseActivity() {
                     var k = 0
                     while (k < size) {
                         if (k != position) {
-                            (listAdapter.getItem(k) as FeedbackTypeItem).isSelected = false
+                            listAdapter.getItem(k).isSelected = false
                         }
                         ++k
                     }

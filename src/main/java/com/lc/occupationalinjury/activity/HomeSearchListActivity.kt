@@ -91,24 +91,24 @@ class HomeSearchListActivity : BaseActivity() {
 
         findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout)
             .setOnRefreshListener { refreshLayout: RefreshLayout ->
-                val s2 = System.currentTimeMillis()
+                val startTime = System.currentTimeMillis()
                 getListData(false, 0)
                 // finishRefresh takes a delay in milliseconds, and the time spent issuing the
                 // request is passed as that delay.
-                refreshLayout.finishRefresh((System.currentTimeMillis() - s2).toInt())
+                refreshLayout.finishRefresh((System.currentTimeMillis() - startTime).toInt())
             }
         findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout)
             .setOnLoadMoreListener { refreshLayout: RefreshLayout ->
-                val s2 = System.currentTimeMillis()
+                val startTime = System.currentTimeMillis()
                 getListData(false, 1)
-                var s = (System.currentTimeMillis() - s2).toInt()
+                var delay = (System.currentTimeMillis() - startTime).toInt()
                 // The delay is never under one second: 3 ms elapsed gives 1000, while 1500 ms
                 // stays 1500.
-                if (s <= 1000) s = 1000
-                refreshLayout.finishLoadMore(s)
+                if (delay <= 1000) delay = 1000
+                refreshLayout.finishLoadMore(delay)
             }
-        mListAdapter.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, view: View, i: Int ->
-            val item = mListAdapter.getItem(i)
+        mListAdapter.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
+            val item = mListAdapter.getItem(position)
             // Type 1 opens an article and type 2 opens the first video screen. Any other type,
             // including a null item, falls to the industrial video screen.
             if (item?.type == 1) {//1文章
@@ -134,17 +134,17 @@ class HomeSearchListActivity : BaseActivity() {
         findViewById<EditText>(R.id.search_et)
             .addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
-                    charSequence: CharSequence,
-                    i: Int,
-                    i1: Int,
-                    i2: Int
+                    s: CharSequence,
+                    start: Int,
+                    count: Int,
+                    after: Int
                 ) {}
 
                 override fun onTextChanged(
-                    charSequence: CharSequence,
-                    i: Int,
-                    i1: Int,
-                    i2: Int
+                    s: CharSequence,
+                    start: Int,
+                    before: Int,
+                    count: Int
                 ) {}
 
                 override fun afterTextChanged(editable: Editable) {//更改后

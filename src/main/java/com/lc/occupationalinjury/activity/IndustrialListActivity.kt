@@ -109,7 +109,7 @@ class IndustrialListActivity : BaseActivity() {
         ) {
             override fun createFragment(position: Int): Fragment {
                 // position indexes the list built above, and getItemCount keeps it within range.
-                return fragments[position] as Fragment
+                return fragments[position]
             }
 
             override fun getItemCount(): Int {

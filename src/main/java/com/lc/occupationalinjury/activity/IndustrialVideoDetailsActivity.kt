@@ -154,9 +154,9 @@ class IndustrialVideoDetailsActivity : BaseActivity(), SuperPlayerView.OnSuperPl
         if (findViewById<SuperPlayerView>(R.id.content_videoplayer).playerMode === SuperPlayerDef.PlayerMode.FULLSCREEN) {
             val decorView = window.decorView
             if (decorView != null) {
-                if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     decorView.systemUiVisibility = View.GONE
-                } else if (Build.VERSION.SDK_INT >= 19) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     // With IMMERSIVE_STICKY, a swipe reveals the bars only briefly and they hide
                     // again on their own.
                     decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
@@ -206,7 +206,6 @@ class IndustrialVideoDetailsActivity : BaseActivity(), SuperPlayerView.OnSuperPl
         findViewById<LinearLayout>(R.id.details_video_layout).setBackgroundResource(R.color.back_ground)
         StatusBarUtil.setLightMode(this)
         StatusBarUtil.setColor(this, resources.getColor(R.color.transparent), 0)
-        val playerView = findViewById<SuperPlayerView>(R.id.content_videoplayer)
 
         Log.e("onStopFullScreenPlay", "小屏")
 

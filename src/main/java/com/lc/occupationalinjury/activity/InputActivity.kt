@@ -18,16 +18,16 @@ import com.zcx.helper.http.AsyCallBack
 import org.greenrobot.eventbus.EventBus
 
 class InputActivity : BaseActivity() {
-   var title_2 = ""
+   var fieldTitle = ""
     var attr = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_input)
 
-        title_2 = intent.getStringExtra("title") ?: ""
+        fieldTitle = intent.getStringExtra("title") ?: ""
         attr = intent.getStringExtra("attr") ?: ""
-        setTitleName(title_2, R.color.white)
+        setTitleName(fieldTitle, R.color.white)
         onCreateRightView()
         initView()
     }
@@ -40,26 +40,25 @@ class InputActivity : BaseActivity() {
     }
 
     fun onclick(view: View) {
-        var etReSt = findViewById<EditText>(R.id.et).editableText.toString()
-        if(TextUtil.isNull(etReSt)){
+        var input = findViewById<EditText>(R.id.et).editableText.toString()
+        if(TextUtil.isNull(input)){
             MToast.show(findViewById<EditText>(R.id.et).hint.toString())
             return
         }
 
-        var editInfoEvent = EditInfoEvent(attr,etReSt)
+        var editInfoEvent = EditInfoEvent(attr,input)
 
-        changePersonInfoPost.nickname = etReSt
+        changePersonInfoPost.nickname = input
         changePersonInfoPost.execute(editInfoEvent)
 
     }
 
     //修改用户资料
     private val changePersonInfoPost = ChangePersonInfoPost(object :AsyCallBack<BaseDataResult>(){
-        override fun onSuccess(toast: String?, type: Int, o: Any?, result: BaseDataResult?) {
+        override fun onSuccess(toast: String?, type: Int, tag: Any?, result: BaseDataResult?) {
             if(result != null && result.code == 0){
-                MToast.show("${title_2}修改成功")
-                var editInfoEvent = o as EditInfoEvent
-                EventBus.getDefault().post(editInfoEvent)
+                MToast.show("${fieldTitle}修改成功")
+                EventBus.getDefault().post(tag as EditInfoEvent)
                 finish()
             } else {
                 MToast.show(result?.msg)

@@ -47,8 +47,8 @@ public class LoginActivity extends BaseActivity {
     private LoginPost loginPost = new LoginPost(new AsyCallBack<LoginResult>() {
 
         @Override
-        public void onSuccess(String toast, int type, LoginResult s) throws Exception {
-            if (s.code == 0) {
+        public void onSuccess(String toast, int type, LoginResult result) throws Exception {
+            if (result.code == 0) {
                 MyApplication.basePreferences.savePhone(loginPost.phone);
                 EventBus.getDefault().post(new MyLoginEvent(1));
                 finish();
@@ -156,13 +156,13 @@ public class LoginActivity extends BaseActivity {
 
     public static LoginCallBack loginCallBack;
 
-    public static boolean CheckLoginStartActivity(Context context, LoginCallBack loginCallBack1) {
+    public static boolean CheckLoginStartActivity(Context context, LoginCallBack callBack) {
         if (MyApplication.basePreferences.getToken().equals("")) {
-            loginCallBack = loginCallBack1;
+            loginCallBack = callBack;
             context.startActivity(new Intent(context, LoginActivity.class));
             return false;
         } else {
-            loginCallBack1.login();
+            callBack.login();
             return true;
         }
     }

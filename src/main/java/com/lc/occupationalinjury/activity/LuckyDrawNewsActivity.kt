@@ -49,11 +49,11 @@ class LuckyDrawNewsActivity : BaseActivity() {
     private var picker_area = ""
 
     private val questionAddressPost = QuestionAddressPost(object : AsyCallBack<BaseDataResult>() {
-        override fun onSuccess(toast: String?, type: Int, o: Any?, t: BaseDataResult?) {
-            super.onSuccess(toast, type, o, t)
+        override fun onSuccess(toast: String?, type: Int, o: Any?, result: BaseDataResult?) {
+            super.onSuccess(toast, type, o, result)
             // Assumes onSuccess always gets a result. Code 0 closes the form; any other code shows
             // the toast text.
-            if (t!!.code == 0) {
+            if (result!!.code == 0) {
                 finish()
             }else
             {

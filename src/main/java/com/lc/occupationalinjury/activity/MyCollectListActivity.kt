@@ -193,7 +193,7 @@ class MyCollectListActivity : BaseActivity() {
             refreshLayout.finishLoadMore(time)
         }
         mListAdapter.setOnItemClickListener { adapter, view, position ->
-            val item = mListAdapter.getItem(position) as MyCollectItem
+            val item = mListAdapter.getItem(position)
             if (tab == 0) {
                 //视频
                 if (isEdit) {
@@ -233,9 +233,9 @@ class MyCollectListActivity : BaseActivity() {
                 val dataCount = mListAdapter.data.size
                 if (dataCount > 0) {
                     for (i in 0 until dataCount) {
-                        val item = mListAdapter.getItem(i) as MyCollectItem
+                        val item = mListAdapter.getItem(i)
                         if (item.isSelected) {
-                            mem_collect_ids = mem_collect_ids + (mListAdapter.getItem(i) as MyCollectItem).mem_collect_id + ","
+                            mem_collect_ids = mem_collect_ids + item.mem_collect_id + ","
                         }
                     }
                 }

@@ -48,11 +48,11 @@ class OccupationalVideoListActivity : BaseActivity() {
                     // example, page 2 × 10 per page = 20 < 25, so it is enabled; at page 3, 30 ≥
                     // 25, so it is disabled.
                     if (result.data.current_page * result.data.per_page < result.data.total) {
-                        (findViewById<View>(R.id.base_smartRefreshLayout) as SmartRefreshLayout).setEnableLoadMore(
+                        findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setEnableLoadMore(
                             true
                         )
                     } else {
-                        (findViewById<View>(R.id.base_smartRefreshLayout) as SmartRefreshLayout).setEnableLoadMore(
+                        findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setEnableLoadMore(
                             false
                         )
                     }
@@ -61,8 +61,7 @@ class OccupationalVideoListActivity : BaseActivity() {
                     if (type == 0) {
                         mListAdapter.setNewInstance(result.data.data)
                     } else {
-                        val data = result.data.data
-                        mListAdapter.addData(data)
+                        mListAdapter.addData(result.data.data)
                     }
                 } else {
                     MToast.show(toast)
@@ -73,8 +72,8 @@ class OccupationalVideoListActivity : BaseActivity() {
                 toast: String,
                 type: Int
             ) {
-                (findViewById<View>(R.id.base_smartRefreshLayout) as SmartRefreshLayout).finishRefresh()
-                (findViewById<View>(R.id.base_smartRefreshLayout) as SmartRefreshLayout).finishLoadMore()
+                findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishRefresh()
+                findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishLoadMore()
                 // Runs after every request, whether it succeeded or not.
                 if (mListAdapter.getItemCount() == 0) {
                     mListAdapter.setNewInstance(null) //在页面没数据每次拖动加载时使后面数据显示
@@ -98,14 +97,14 @@ class OccupationalVideoListActivity : BaseActivity() {
         // The empty layout is attached only when setEmptyView returned a view.
         if (emptyView != null) //添加空布局
             mListAdapter.setEmptyView(emptyView!!)
-        (findViewById<View>(R.id.base_recyclerView) as RecyclerView).setLayoutManager(
+        findViewById<RecyclerView>(R.id.base_recyclerView).setLayoutManager(
             LinearLayoutManager(context)
         )
-        (findViewById<View>(R.id.base_recyclerView) as RecyclerView).setAdapter(mListAdapter)
+        findViewById<RecyclerView>(R.id.base_recyclerView).setAdapter(mListAdapter)
 
         //刷新
         var layout: SmartRefreshLayout =
-            findViewById<View>(R.id.base_smartRefreshLayout) as SmartRefreshLayout
+            findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout)
         // Load more stays off until a response reports more pages than have been fetched.
         layout.setEnableLoadMore(false)
         layout.setOnRefreshListener(OnRefreshListener { reLayout: RefreshLayout ->
@@ -113,20 +112,20 @@ class OccupationalVideoListActivity : BaseActivity() {
             getListData(false, 0)
             // This only times the getListData call itself; onEnd also calls finishRefresh when the
             // request ends.
-            val endTime = (System.currentTimeMillis() - startTime).toInt()
-            reLayout.finishRefresh(endTime)
+            val elapsed = (System.currentTimeMillis() - startTime).toInt()
+            reLayout.finishRefresh(elapsed)
         })
         layout.setOnLoadMoreListener(OnLoadMoreListener { reLayout: RefreshLayout ->
             val startTime = System.currentTimeMillis()
             getListData(false, 1)
-            val endTime = (System.currentTimeMillis() - startTime).toInt()
+            val elapsed = (System.currentTimeMillis() - startTime).toInt()
             // Keeps the load-more indicator visible for at least 1000 ms. For example, 200 ms
             // becomes 1000.
-            reLayout.finishLoadMore(if (endTime > 1000) endTime else 1000)
+            reLayout.finishLoadMore(if (elapsed > 1000) elapsed else 1000)
         })
         //点击进入详情
         mListAdapter.setOnItemClickListener { baseQuickAdapter, view, position ->
-            val occupationalVideotem: OccupationalVideotem = mListAdapter.getItem(position)!!
+            val occupationalVideotem: OccupationalVideotem = mListAdapter.getItem(position)
             startVerifyActivity(
                 VideoFirstDetailsActivity::class.java,
                 Intent()
@@ -136,7 +135,7 @@ class OccupationalVideoListActivity : BaseActivity() {
         }
 
         //搜索监听
-        (findViewById<View>(R.id.search_et) as EditText).addTextChangedListener(object : TextWatcher {
+        findViewById<EditText>(R.id.search_et).addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable) {
@@ -151,7 +150,7 @@ class OccupationalVideoListActivity : BaseActivity() {
         })
 
         //搜索监听
-        (findViewById<View>(R.id.search_et) as EditText).setOnEditorActionListener { v: TextView?, actionId: Int, event: KeyEvent? ->
+        findViewById<EditText>(R.id.search_et).setOnEditorActionListener { v: TextView?, actionId: Int, event: KeyEvent? ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 // A search restarts at page 1 with the loading dialog, using whatever text is
                 // currently in search_et.
@@ -172,7 +171,7 @@ class OccupationalVideoListActivity : BaseActivity() {
         }
 
         //搜索关键词
-        keyword = (findViewById<View>(R.id.search_et) as EditText).getText().toString()
+        keyword = findViewById<EditText>(R.id.search_et).getText().toString()
         // The keyword is read again on every request, so load more uses the text currently in the
         // box, not the text of the last search.
         listPost.keyword = keyword
@@ -188,7 +187,7 @@ class OccupationalVideoListActivity : BaseActivity() {
             }
             R.id.img_search_close -> {
                 //关闭搜索
-                (findViewById<View>(R.id.search_et) as EditText).setText("")
+                findViewById<EditText>(R.id.search_et).setText("")
                 getListData(true, 0)
             }
         }

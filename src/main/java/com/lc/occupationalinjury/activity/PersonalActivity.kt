@@ -42,19 +42,18 @@ class PersonalActivity : BaseActivity() {
         override fun onSuccess(
             toast: String?,
             type: Int,
-            t: Any?,
+            tag: Any?,
             result: BaseDataResult?
         ) {
             if (result?.code == 0) {
-                // t is cast to String and treated as the new avatar value. It is saved locally and
+                // tag is cast to String and treated as the new avatar value. It is saved locally and
                 // broadcast so other screens can update.
-                val avatar: String = t as String
+                val avatar: String = tag as String
                 Log.e("头像" , avatar)
                 MyApplication.basePreferences.saveAvatar(avatar)
                 // This activity handles only "nickname" events, so it ignores this one. Its own
                 // image was already replaced in onActivityResult.
-                val event = EditInfoEvent("avatar", avatar)
-                EventBus.getDefault().post(event)
+                EventBus.getDefault().post(EditInfoEvent("avatar", avatar))
             } else {
                 MToast.show(result?.msg)
             }
@@ -72,13 +71,13 @@ class PersonalActivity : BaseActivity() {
 
     fun initView() {
         invit_code = MyApplication.basePreferences.readInviteCode()
-        (findViewById<View>(R.id.my_phone_tv) as TextView).setText(MyApplication.basePreferences.getPhone())
+        findViewById<TextView>(R.id.my_phone_tv).setText(MyApplication.basePreferences.getPhone())
         this.avatar = MyApplication.basePreferences.readAvatar()
         GlideLoader.getInstance().load(
             this, ImageUtils.getImageUrl(avatar),
-            (findViewById<View>(R.id.my_avatar_img) as RoundedImageView)!!, R.mipmap.my_default_avatar
+            findViewById<RoundedImageView>(R.id.my_avatar_img), R.mipmap.my_default_avatar
         )
-        (findViewById<View>(R.id.my_nickname_tv) as TextView).setText(MyApplication.basePreferences.readNickname())
+        findViewById<TextView>(R.id.my_nickname_tv).setText(MyApplication.basePreferences.readNickname())
     }
 
     //监听昵称变化
@@ -87,7 +86,7 @@ class PersonalActivity : BaseActivity() {
         // Events with any attr other than "nickname" are ignored here.
         if (event.attr=="nickname"){
             MyApplication.basePreferences.saveNickname(event.data)
-            (findViewById<View>(R.id.my_nickname_tv) as TextView).setText(event.data)
+            findViewById<TextView>(R.id.my_nickname_tv).setText(event.data)
         }
     }
 
@@ -134,7 +133,7 @@ class PersonalActivity : BaseActivity() {
                 this.avatar = uploadList[0].getCutPath()
                 GlideLoader.getInstance().load(
                     this@PersonalActivity, avatar,
-                    (findViewById<View>(R.id.my_avatar_img) as RoundedImageView)!!, R.mipmap.my_default_avatar
+                    findViewById<RoundedImageView>(R.id.my_avatar_img), R.mipmap.my_default_avatar
                 )
                 toUpload(uploadList)
             }
@@ -168,7 +167,7 @@ class PersonalActivity : BaseActivity() {
     图片上传接口
      */
     private val uploadPicPost: UploadListPicPost = UploadListPicPost(object :AsyCallBack<UploadListImgResult>(){
-        override fun onSuccess(toast: String, pos: Int, result: UploadListImgResult?) {
+        override fun onSuccess(toast: String, type: Int, result: UploadListImgResult?) {
             if (result?.code==0) {
                 if (!TextUtil.isNull(result.data.url)){
                     avatar=result.data.url

@@ -34,7 +34,7 @@ public class WebActivity extends BaseActivity {
     private String title;
     private String weburl;
     private boolean loadError = false;
-    private Map<String, String> map = new HashMap<>();
+    private Map<String, String> headers = new HashMap<>();
     private String artice_id = "";
 
     protected void onCreate(Bundle bundle) {
@@ -46,14 +46,14 @@ public class WebActivity extends BaseActivity {
         this.setTitleName(this.title, R.color.white);
         Log.e("url: ", this.getIntent().getStringExtra("url"));
         if (this.getIntent().getStringExtra("type") != null && this.getIntent().getStringExtra("type").equals("1")) {
-            this.map.put("token", MyApplication.basePreferences.getToken());
+            this.headers.put("token", MyApplication.basePreferences.getToken());
         }
 
         this.webView.setVerticalScrollBarEnabled(false);
         this.webView.setHorizontalScrollBarEnabled(false);
         WebSettings webSettings = this.webView.getSettings();
         webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
-        webSettings.setCacheMode(2);
+        webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
@@ -71,7 +71,7 @@ public class WebActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Log.e("shouldOverng: ", url);
                 if (WebActivity.this.getIntent().getStringExtra("type") != null && WebActivity.this.getIntent().getStringExtra("type").equals("1") && url.startsWith(ApiConn.HTTP)) {
-                    view.loadUrl(url, WebActivity.this.map);
+                    view.loadUrl(url, WebActivity.this.headers);
                 } else {
                     view.loadUrl(url);
                 }
@@ -80,13 +80,13 @@ public class WebActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                super.onPageStarted(webView, s, bitmap);
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
                 WebActivity.this.webView.setEnabled(false);
             }
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
+            public void onPageFinished(WebView view, String url) {
                 WebActivity.this.webView.getSettings().setBlockNetworkImage(false);
                 if (!WebActivity.this.loadError) {
                     WebActivity.this.webView.setEnabled(true);
@@ -98,8 +98,8 @@ public class WebActivity extends BaseActivity {
             }
 
             @Override
-            public void onReceivedError(WebView webView, int i, String s, String s1) {
-                super.onReceivedError(webView, i, s, s1);
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(view, errorCode, description, failingUrl);
                 WebActivity.this.loadError = true;
                 WebActivity.this.webView.setVisibility(WebView.GONE);
             }
@@ -131,7 +131,7 @@ public class WebActivity extends BaseActivity {
         String htm = Html.fromHtml(html).toString();
         htm = htm.replaceAll("width=\"\\d+\"", "width=\"100%\"");
         htm = htm.replaceAll("height=\"\\d+\"", "height=\"auto\"");
-        this.webView.loadDataWithBaseURL(null, htm, "text/html", "UTF-8", (String) null);
+        this.webView.loadDataWithBaseURL(null, htm, "text/html", "UTF-8", null);
     }
 
     public void onPause() {
