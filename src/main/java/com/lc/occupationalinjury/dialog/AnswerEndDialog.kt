@@ -13,8 +13,7 @@ import com.lc.occupationalinjury.R
 abstract class AnswerEndDialog (context: Context?, score_num: Int?, static_type: Int?, gift_count: Int?) : BaseDialog(context!!) {
     init {
         setContentView(R.layout.dialog_answer_end_layout)
-        val window = window!!
-        window.setGravity(Gravity.CENTER)
+        window!!.setGravity(Gravity.CENTER)
         // Only static_type 1 shows the prize lines and confirm button; null or any other value
         // hides them, so onCommit can then only be reached when static_type is 1.
         if (static_type != null && static_type == 1) {

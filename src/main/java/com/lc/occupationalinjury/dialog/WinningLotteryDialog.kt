@@ -21,7 +21,7 @@ import com.zcx.helper.http.AsyCallBack
 abstract class WinningLotteryDialog(context: Context?, type: Int) : BaseDialog(
     context!!
 ) {
-    private var type1: Int = 0
+    private var isGift: Int = 0
     private var raffle_id: String = ""
     private val questionRafflePost: QuestionRafflePost
     /**
@@ -35,12 +35,11 @@ abstract class WinningLotteryDialog(context: Context?, type: Int) : BaseDialog(
 
     init {
         setContentView(R.layout.dialog_winning_lottery_layout)
-        val window = window!!
-        window.setGravity(Gravity.CENTER)
+        window!!.setGravity(Gravity.CENTER)
         findViewById<TextView>(R.id.confirm_tv).setOnClickListener {
-            // type1 becomes 1 only after a successful response with is_gift 1; before the response
+            // isGift becomes 1 only after a successful response with is_gift 1; before the response
             // or after a failure, confirm just dismisses.
-            if (type1 == 1) {
+            if (isGift == 1) {
                 onCommit(raffle_id)
             }
             dismiss()
@@ -50,11 +49,11 @@ abstract class WinningLotteryDialog(context: Context?, type: Int) : BaseDialog(
         // Assigned in init, which runs in the constructor, so the request exists before onCreate
         // executes it.
         questionRafflePost = QuestionRafflePost(object : AsyCallBack<QuestionRaffleResult>() {
-            override fun onSuccess(toast: String, i: Int, result: QuestionRaffleResult) {
+            override fun onSuccess(toast: String, type: Int, result: QuestionRaffleResult) {
                 // code 0 means success; any other code only shows the server message and leaves
                 // the layout as inflated.
                 if (result.code == 0) {
-                    type1 = result.data.is_gift
+                    isGift = result.data.is_gift
                     if (result.data.is_gift == 1) {
                         findViewById<TextView>(R.id.winning_type).text = "恭喜您"
                         findViewById<TextView>(R.id.winning_name).text = result.data.title

@@ -93,16 +93,16 @@ public class AnswerFragment extends BaseFragment {
         questionRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         examanitionChildAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
                 if (is_next || prograss > answeer_list.size()) return;
                 is_score = true;
-                QuestionViewResult.DataBean.TopicBean.OptionBean item = examanitionChildAdapter.getItem(i);
+                QuestionViewResult.DataBean.TopicBean.OptionBean item = examanitionChildAdapter.getItem(position);
                 if (answeer_list.get(prograss - 1).type == 1) {
                     item.isSelected = true;//单选
                     answeer_list.get(prograss - 1).isAnswer = true;
                     //其他的单选需要关闭
                     for (int j = 0; j < examanitionChildAdapter.getData().size(); j++) {
-                        if (j != i) {
+                        if (j != position) {
                             examanitionChildAdapter.getItem(j).isSelected = false;
                         }
                     }
@@ -113,7 +113,7 @@ public class AnswerFragment extends BaseFragment {
                     examanitionChildAdapter.set_next_type(3);
                     item.isSelected = !item.isSelected;
                     answeer_list.get(prograss - 1).isAnswer = true;
-                    examanitionChildAdapter.notifyItemChanged(i);
+                    examanitionChildAdapter.notifyItemChanged(position);
                 }
             }
         });

@@ -48,15 +48,15 @@ class GuideFragment : BaseFragment() {
         titles.add("办事指南")
         titles.add("联系方式")
         var fragment: WorkGuideFragment = WorkGuideFragment()
-        val b = Bundle()
-        b.putInt("position", 0)
-        fragment.arguments = b
+        val bundle = Bundle()
+        bundle.putInt("position", 0)
+        fragment.arguments = bundle
         fragments.add(fragment)
         var fragment2: WorkGuide2Fragment = WorkGuide2Fragment()
-         val b2 = Bundle()
+         val bundle2 = Bundle()
         // WorkGuide2Fragment reads this into pos, so its status becomes "1".
-        b2.putInt("position", 1)
-        fragment2.arguments = b2
+        bundle2.putInt("position", 1)
+        fragment2.arguments = bundle2
         fragments.add(fragment2)
         val commonNavigator = CommonNavigator(context)
         // Adjust mode splits the navigator width evenly between the titles.
@@ -96,8 +96,8 @@ class GuideFragment : BaseFragment() {
             }
         }
         requireView().findViewById<MagicIndicator>(R.id.integral_indicator).navigator = commonNavigator
-        var adapterviewpager = requireView().findViewById<ViewPager2>(R.id.viewpager)
-        adapterviewpager.adapter = object : FragmentStateAdapter(childFragmentManager, viewLifecycleOwner.lifecycle) {
+        var viewPager = requireView().findViewById<ViewPager2>(R.id.viewpager)
+        viewPager.adapter = object : FragmentStateAdapter(childFragmentManager, viewLifecycleOwner.lifecycle) {
             override fun getItemCount(): Int {
                 return fragments.size
             }
@@ -107,10 +107,9 @@ class GuideFragment : BaseFragment() {
             }
         }
 
-        var indicator2 = requireView().findViewById<MagicIndicator>(R.id.integral_indicator)
         // Keeps the indicator in step with pager scrolling. Runs after both adapters are set.
         ViewPager2Helper.bind(
-            indicator2,
+            requireView().findViewById(R.id.integral_indicator),
             requireView().findViewById(R.id.viewpager)
         )
     }

@@ -86,13 +86,11 @@ class HomeFragment:BaseFragment(), View.OnClickListener{
 
     fun setBannerData(list: List<BannerItem>){
         bannerAdapter = ImageNetAdapter(activity, list)
-        var banner = requireView().findViewById<Banner<BannerItem,ImageNetAdapter>>(R.id.home_banner)
-        banner.setAdapter(bannerAdapter)
+        requireView().findViewById<Banner<BannerItem,ImageNetAdapter>>(R.id.home_banner).setAdapter(bannerAdapter)
     }
     fun setBannerData2(list: List<BannerItem>){
         bannerAdapter2 = ImageNetAdapter(activity, list)
-        var banner = requireView().findViewById<Banner<BannerItem,ImageNetAdapter>>(R.id.home_adv_banner)
-        banner.setAdapter(bannerAdapter2)
+        requireView().findViewById<Banner<BannerItem,ImageNetAdapter>>(R.id.home_adv_banner).setAdapter(bannerAdapter2)
     }
     /**
      * Fills up to three fixed top slots from the front of the list. Unused slots are INVISIBLE
@@ -190,8 +188,7 @@ class HomeFragment:BaseFragment(), View.OnClickListener{
         requireView().findViewById<RecyclerView>(R.id.top_recyclerView)
             .apply {
             // King-kong entries are laid out three per row.
-            val gridLayoutManager = GridLayoutManager(activity,3)
-                layoutManager = gridLayoutManager
+                layoutManager = GridLayoutManager(activity,3)
             kingKongAdapter = HomeKingKongAdapter(mutableListOf())
                 adapter = kingKongAdapter
                 kingKongAdapter.setOnItemClickListener {
@@ -228,13 +225,13 @@ class HomeFragment:BaseFragment(), View.OnClickListener{
     }
 
     private fun getListData(isShow:Boolean,type:Int){
-        HomeIndexPost.execute(isShow,type)
+        homeIndexPost.execute(isShow,type)
     }
 
     /**
      * Built with the fragment; a response that arrives after the view is gone is dropped.
      */
-    private val HomeIndexPost = HomeIndexPost(object :
+    private val homeIndexPost = HomeIndexPost(object :
         AsyCallBack<HomeIndexResult>() {
         override fun onSuccess(toast: String, type: Int, result: HomeIndexResult) {
             if (view == null) return
@@ -300,6 +297,6 @@ class HomeFragment:BaseFragment(), View.OnClickListener{
     }
 
     @Subscribe
-    fun onTabChangeEvent(event: MyLoginEvent) {
+    fun onLoginEvent(event: MyLoginEvent) {
     }
 }

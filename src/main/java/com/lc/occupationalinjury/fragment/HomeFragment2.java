@@ -149,7 +149,7 @@ public class HomeFragment2 extends BaseFragment {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 
-                boolean b = false;
+                boolean handled = false;
 
                 // Only the keyboard's search action triggers a search. Blank text does nothing and
                 // returns false, leaving the event unconsumed.
@@ -160,12 +160,12 @@ public class HomeFragment2 extends BaseFragment {
                         startVerifyActivity(HomeSearchListActivity.class, new Intent().putExtra("keyword", search_tv.getText().toString()));
 
                         // Cleared after launching, so the box is empty when the user comes back.
-                        search_tv.setText(""); b = true;
+                        search_tv.setText(""); handled = true;
                     }
 
                 }
 
-                return b;
+                return handled;
             }
         });
 
@@ -357,7 +357,7 @@ public class HomeFragment2 extends BaseFragment {
     }
 
     private void initData() {
-        HomeIndexPost.execute();
+        homeIndexPost.execute();
     }
 
     /**
@@ -393,13 +393,11 @@ public class HomeFragment2 extends BaseFragment {
     }
 
     /**
-     * This field shares its name with its class. In initData, "HomeIndexPost.execute()" resolves
-     * to this field, not the type, because Java prefers a variable over a type for a simple name.
-     * Renaming only one of them changes which is called. The field is created with the fragment,
+     * The field is created with the fragment,
      * before onViewCreated, but a request is only sent from initData. So the callback below always
      * runs after the views and adapters exist.
      */
-    private HomeIndexPost HomeIndexPost = new HomeIndexPost(new AsyCallBack<HomeIndexResult>() {
+    private HomeIndexPost homeIndexPost = new HomeIndexPost(new AsyCallBack<HomeIndexResult>() {
         @Override
         public void onSuccess(String toast, int type, HomeIndexResult result) throws Exception {
             // Only code 0 fills the page. Any other code shows the server's message and leaves

@@ -44,11 +44,11 @@ class IndustrialFragment : BaseFragment() {
      */
     fun getInstance(position: Int): Fragment? {
         try {
-            val fra = IndustrialFragment::class.java.newInstance()
-            val b = Bundle()
-            b.putInt("position", position)
-            fra.arguments = b
-            return fra
+            val fragment = IndustrialFragment::class.java.newInstance()
+            val bundle = Bundle()
+            bundle.putInt("position", position)
+            fragment.arguments = bundle
+            return fragment
         } catch (e: IllegalAccessException) {
             e.printStackTrace()
         } catch (e: java.lang.InstantiationException) {
@@ -97,19 +97,18 @@ class IndustrialFragment : BaseFragment() {
                 it.finishLoadMore(if (loadTime <= 1000) 1000 else loadTime)
             }
         adapter.setOnItemClickListener { adapter1, view, position ->
-            val temp = adapter.getItem(position)
+            val item = adapter.getItem(position)
             // A null item passes null title and video_id extras.
             startVerifyActivity(
                 IndustrialVideoDetailsActivity::class.java, Intent()
-                    .putExtra("title", temp?.title)
-                    .putExtra("video_id", temp?.playlet_id)
+                    .putExtra("title", item?.title)
+                    .putExtra("video_id", item?.playlet_id)
             )
         }
 
         requireView().findViewById<EditText>(R.id.search_et).addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
-                val isNull = TextUtil.isNull(s.toString())
-                if (!isNull) {
+                if (!TextUtil.isNull(s.toString())) {
                     requireView().findViewById<android.widget.ImageView>(R.id.img_search_close).visibility= View.VISIBLE
                 } else {
                     // INVISIBLE keeps the icon's layout space, so the field does not shift.

@@ -4,7 +4,6 @@ import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import android.view.View
-import android.webkit.WebSettings
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import com.lc.occupationalinjury.R
@@ -30,11 +29,11 @@ class WorkGuide2Fragment : BaseFragment() {
 
     fun getInstance(position: Int): Fragment? {
         try {
-            val fra = WorkGuide2Fragment::class.java.newInstance()
-            val b = Bundle()
-            b.putInt("position", position)
-            fra.arguments = b
-            return fra
+            val fragment = WorkGuide2Fragment::class.java.newInstance()
+            val bundle = Bundle()
+            bundle.putInt("position", position)
+            fragment.arguments = bundle
+            return fragment
         } catch (e: IllegalAccessException) {
             e.printStackTrace()
         } catch (e: java.lang.InstantiationException) {
@@ -55,8 +54,7 @@ class WorkGuide2Fragment : BaseFragment() {
         Log.e("pos", pos.toString())
         // Position 0 maps to "0" and 1 maps to "1"; other positions leave "".
         setTabStatus(pos)
-        var webSettings: WebSettings? = null
-        webSettings = requireView().findViewById<WebView>(R.id.webView)!!.getSettings()
+        val webSettings = requireView().findViewById<WebView>(R.id.webView).getSettings()
         webSettings.setJavaScriptEnabled(true)
         webSettings.setJavaScriptEnabled(true)
         // Together with a wide viewport, the page is zoomed out to fit the screen width.
@@ -102,15 +100,15 @@ class WorkGuide2Fragment : BaseFragment() {
     }
 
     // 加载网页方法
-    private fun loadWeb(url: String? = "") {
+    private fun loadWeb(body: String? = "") {
         // A null argument throws here. The default "" applies only when no argument is given.
-        Log.e("9999999999999999999", url!!)
+        Log.e("9999999999999999999", body!!)
         // 使用HTML字符串作为加载源
-        val str =
-            "<html>\n<head>\n<meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0\">\n<style>\nimg {\n    max-width: 100%;\n    height: auto;\n}\n</style>\n</head>\n<body>\n"+url+"</body>\n</html>"
+        val html =
+            "<html>\n<head>\n<meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0\">\n<style>\nimg {\n    max-width: 100%;\n    height: auto;\n}\n</style>\n</head>\n<body>\n"+body+"</body>\n</html>"
         // A null base URL makes WebView use about:blank, so relative links have no host to resolve
         // against.
-        view?.findViewById<WebView>(R.id.webView)?.loadDataWithBaseURL(null, str, "text/html", "utf-8", null)// 设置WebView加载内容为此字符串
+        view?.findViewById<WebView>(R.id.webView)?.loadDataWithBaseURL(null, html, "text/html", "utf-8", null)// 设置WebView加载内容为此字符串
 
     }
 }

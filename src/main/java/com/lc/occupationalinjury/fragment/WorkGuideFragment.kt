@@ -22,8 +22,7 @@ class WorkGuideFragment : BaseFragment() {
         // leaves the page empty.
         override fun onSuccess(toast: String, type: Int, result: IndexWorkResult) {
             if (result.code == 0) {
-                val data = result.data
-                loadWeb(data)
+                loadWeb(result.data)
             } else {
                 MToast.show(toast)
             }
@@ -83,7 +82,7 @@ class WorkGuideFragment : BaseFragment() {
         settings.useWideViewPort = true//将图片调整到适合webview的大小
     }
 
-    private fun loadWeb(url: String) {
+    private fun loadWeb(body: String) {
         // The response is inserted as body markup, not loaded as an address; the viewport meta and
         // img max-width keep wide images inside the screen.
         val html = "<html>\n" +
@@ -98,7 +97,7 @@ class WorkGuideFragment : BaseFragment() {
                 "</style>\n" +
                 "</head>\n" +
                 "<body>\n" +
-                url +
+                body +
                 "</body>\n" +
                 "</html>"
         view?.findViewById<WebView>(R.id.webView)?.loadDataWithBaseURL(null, html, "text/html", "utf-8", null)

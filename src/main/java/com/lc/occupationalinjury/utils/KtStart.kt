@@ -28,9 +28,9 @@ inline fun <reified T : Activity> Context.onStart(mKey: String, mBundle: Bundle?
  * Each pair becomes a String extra. With duplicate keys, the later pair overwrites the earlier
  * one.
  */
-inline fun <reified T : Activity> Context.onStart(vararg pair: Pair<String, String>) {
+inline fun <reified T : Activity> Context.onStart(vararg pairs: Pair<String, String>) {
     val intent = Intent(this, T::class.java)
-    for (pair in pair)
+    for (pair in pairs)
         intent.putExtra(pair.first, pair.second)
 
     startActivity(intent)
@@ -49,9 +49,9 @@ inline fun <reified T : Activity> Activity.onStart(mKey: String, mBundle: Bundle
     startActivity(intent)
 }
 
-inline fun <reified T : Activity> Activity.onStart(vararg pair: Pair<String, String>) {
+inline fun <reified T : Activity> Activity.onStart(vararg pairs: Pair<String, String>) {
     val intent = Intent(this, T::class.java)
-    for (pair in pair)
+    for (pair in pairs)
         intent.putExtra(pair.first, pair.second)
     startActivity(intent)
 }
@@ -70,10 +70,10 @@ inline fun <reified T : Activity> Activity.onStartResult(requestCode: Int, mBund
 
 inline fun <reified T : Activity> Activity.onStartResult(
         requestCode: Int,
-        vararg pair: Pair<String, String>
+        vararg pairs: Pair<String, String>
 ) {
     val intent = Intent(this, T::class.java)
-    for (pair in pair) {
+    for (pair in pairs) {
         intent.putExtra(pair.first, pair.second)
     }
     startActivityForResult(intent, requestCode)

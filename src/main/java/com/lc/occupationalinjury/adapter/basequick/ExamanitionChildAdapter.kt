@@ -1,6 +1,5 @@
 package com.lc.occupationalinjury.adapter.basequick
 
-import android.widget.ImageView
 import android.widget.LinearLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -26,7 +25,6 @@ class ExamanitionChildAdapter(data: MutableList<QuestionViewResult.DataBean.Topi
         helper.setText(R.id.child_question_content_tv, item.content)
 
         val item_child_question_view = helper.getView<LinearLayout>(R.id.item_child_question_view)
-        val child_question_right_img = helper.getView<ImageView>(R.id.child_question_right_img)
 
 
         // A selected row gets shape_answer_corners25 whatever the mode.
