@@ -393,9 +393,8 @@ public class HomeFragment2 extends BaseFragment {
     }
 
     /**
-     * The field is created with the fragment,
-     * before onViewCreated, but a request is only sent from initData. So the callback below always
-     * runs after the views and adapters exist.
+     * The field is created with the fragment, before onViewCreated, but a request is only sent
+     * from initData. So the callback below always runs after the views and adapters exist.
      */
     private HomeIndexPost homeIndexPost = new HomeIndexPost(new AsyCallBack<HomeIndexResult>() {
         @Override
